@@ -1,0 +1,6 @@
+package me.master.lawyerdd.event;
+
+public class AnswerEvent {
+
+    //事件类
+}

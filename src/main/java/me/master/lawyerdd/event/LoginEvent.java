@@ -1,0 +1,6 @@
+package me.master.lawyerdd.event;
+
+public class LoginEvent {
+
+    // 登录成功发送
+}

@@ -1,0 +1,6 @@
+package me.master.lawyerdd.event;
+
+public class MsgEvent {
+
+    //消息事件
+}

@@ -1,0 +1,5 @@
+package me.master.lawyerdd.http.data;
+
+public class ContactUriResp   {
+    public String url;
+}

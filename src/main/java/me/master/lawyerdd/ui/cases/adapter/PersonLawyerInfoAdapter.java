@@ -1,0 +1,60 @@
+package me.master.lawyerdd.ui.cases.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import me.master.lawyerdd.R;
+import me.master.lawyerdd.http.data.CaseDetailModel;
+import me.master.lawyerdd.http.glide.GlideApp;
+import me.master.lawyerdd.utils.MyUtils;
+
+/**
+ * Invited outside lawyers from the case detail. Unlike PersonLawyerAdapter, tv_check_out is always
+ * registered for child clicks.
+ */
+public class PersonLawyerInfoAdapter extends BaseQuickAdapter<CaseDetailModel.OutLawDTO, BaseViewHolder> {
+    public PersonLawyerInfoAdapter() {
+        super(R.layout.item_person_lawyer_invite);
+        addChildClickViewIds(R.id.tv_check_out);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CaseDetailModel.OutLawDTO item) {
+        holder.setText(R.id.tv_name, item.name);
+        holder.setText(R.id.tv_phone, MyUtils.showHidePhoneNumber(item.phone));
+
+        GlideApp.with(getContext()).load(item.photo).transform(new MultiTransformation<Bitmap>(new CenterCrop(), new CircleCrop())).into((ImageView) holder.getView(R.id.iv_avatar));
+
+        // Visibility depends on law_state alone: only accepted invites ("1") show the button.
+        if (item.law_state.equals("1")) {
+            holder.setVisible(R.id.tv_check_out, true);
+        } else {
+            holder.setVisible(R.id.tv_check_out, false);
+        }
+
+        /**
+         * 状态（0：未处理 1：已同意  2：被拒绝 3：系统取消邀请）
+         */
+        switch (item.law_state) {
+            // Same mapping as PersonLawyerAdapter. A law_state outside 0 to 3 sets no text.
+            case "0":
+                holder.setText(R.id.tv_tag, "等待对方处理");
+                break;
+            case "1":
+                holder.setText(R.id.tv_tag, "对方已同意加入");
+                break;
+            case "2":
+                holder.setText(R.id.tv_tag, "对方已拒绝加入");
+                break;
+            case "3":
+                holder.setText(R.id.tv_tag, "系统取消邀请");
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package me.master.lawyerdd.util;
+
+/**
+ * @description Camera
+ */
+
+public class Cameras {
+}
