@@ -20,10 +20,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitManager {
 
-    // 地址
-    private static final String BASE_URL = "http://app.example/fl2/svr/";
+    // 地址（系统属性 lawyerdd.base_url、lawyerdd.file_url 可改指其他服务器）
+    private static final String BASE_URL = System.getProperty("lawyerdd.base_url", "http://app.example/fl2/svr/");
 
-    public static final String FILE_URL = "http://app.example/fl2/";
+    public static final String FILE_URL = System.getProperty("lawyerdd.file_url", "http://app.example/fl2/");
 
 
     /*

@@ -183,6 +183,18 @@ public interface CaseService {
     );
 
     /**
+     * 联络单列表（分页），type 为列表类别
+     */
+    @POST("case/035.php")
+    Observable<BaseResp<ListResp<List<CaseContactListModel>>>> contacts(
+            @Query("pge") int pge,
+            @Query("cnt") int cnt,
+            @Query("uid") String uid,
+            @Query("type") String type,
+            @Query("case_id") String case_id
+    );
+
+    /**
      * 添加案件回复
      */
     @POST("case/024.php")

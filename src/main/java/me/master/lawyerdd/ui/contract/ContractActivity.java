@@ -579,7 +579,7 @@ public class ContractActivity extends BaseActivity {
      * give Lease.docx.
      */
     private boolean isExists(String title, String fle) {
-        File dir = Files.getContractDirectory();
+        File dir = new File(Files.getContractDirectory());
         File newFile = new File(dir, title + "." + fle);
         return newFile.exists();
     }

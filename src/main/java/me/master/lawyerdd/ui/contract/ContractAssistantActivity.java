@@ -36,7 +36,7 @@ import me.master.lawyerdd.ui.chat.ImRecentSessionActivity;
 import me.master.lawyerdd.ui.offices.LocalOfficePreviewActivity;
 import me.master.lawyerdd.ui.offices.ShareFileSaveActivity;
 import me.master.lawyerdd.utils.Files;
-import me.master.lawyerdd.utils.JxdUtils;
+import me.master.lawyerdd.utils.Path10Utils;
 import me.master.lawyerdd.utils.LawyerToast;
 import me.master.lawyerdd.utils.OpenFileUtil;
 import me.master.lawyerdd.widget.ActionSheetDialog;
@@ -111,7 +111,7 @@ public class ContractAssistantActivity extends BaseActivity {
 		// isActionOpen stays false.
 		if (intent != null && intent.getData() != null && intent.getAction() != null) {
 			isActionOpen = true;
-			String path = JxdUtils.getPath(this, intent.getData());
+			String path = Path10Utils.getPath(this, intent.getData());
 			if (!TextUtils.isEmpty(path)){
 				ShareFileSaveActivity.show(this,path);
 			}else{

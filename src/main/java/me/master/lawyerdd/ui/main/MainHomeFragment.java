@@ -93,6 +93,8 @@ public class MainHomeFragment extends BaseFragment {
     BGABanner mBanner;
     @BindView(R.id.boxs_view)
     AppCompatTextView mBoxsView;
+    @BindView(R.id.news_view)
+    AppCompatTextView mNewsView;
     @BindView(R.id.contract_view)
     AppCompatTextView mContractView;
     @BindView(R.id.faq_view)

@@ -176,7 +176,7 @@ public class AudioActivity extends BaseActivity {
      * 开始录制语音
      */
     private void onStartRecord() {
-        Observable.create(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             try {
                 // The nanoTime prefix gives each recording its own file name, for example
                 // "123456789file.m4a".
@@ -238,7 +238,7 @@ public class AudioActivity extends BaseActivity {
      * 自动停止录音
      */
     private void autoStopRecord() {
-        Observable.create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             try {
                 int duration = mAudioRecorder.stopRecord();
                 // The auto stop names the clip "语音：" plus the duration, while a manual stop uses
@@ -269,7 +269,7 @@ public class AudioActivity extends BaseActivity {
         if (mTimerDisposable != null && !mTimerDisposable.isDisposed()) {
             mTimerDisposable.dispose();
         }
-        Observable.create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             try {
                 int duration = mAudioRecorder.stopRecord();
                 mAudioName = String.valueOf(duration);

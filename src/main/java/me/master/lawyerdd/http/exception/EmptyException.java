@@ -1,0 +1,11 @@
+package me.master.lawyerdd.http.exception;
+
+public class EmptyException extends Exception {
+
+    public EmptyException() {
+    }
+
+    public EmptyException(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,16 @@
+package me.master.lawyerdd.http.glide;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Glide 的注解处理器由此生成 GlideApp
+ */
+@GlideModule
+public final class LawyerGlideModule extends AppGlideModule {
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}

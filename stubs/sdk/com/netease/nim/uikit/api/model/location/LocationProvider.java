@@ -1,0 +1,15 @@
+/* Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): where location messages get their place from. */
+package com.netease.nim.uikit.api.model.location;
+
+import android.content.Context;
+
+public interface LocationProvider {
+
+    interface Callback {
+        void onSuccess(double longitude, double latitude, String address);
+    }
+
+    void requestLocation(Context context, Callback callback);
+
+    void openMap(Context context, double longitude, double latitude, String address);
+}

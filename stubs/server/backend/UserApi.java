@@ -1,0 +1,36 @@
+/*
+ * Stand-in backend: accounts — password login and the user's own record.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+final class UserApi implements Api {
+
+    @Override
+    public void register(Backend b) {
+        // 账号密码登录：usr 为手机号或账号，pwd 为 MD5
+        b.on("user/003.php", r -> {
+            JsonObject user = b.db.find("users", "phe", r.get("usr", "-"));
+            if (user == null) {
+                user = b.db.find("users", "usr", r.get("usr", "-"));
+            }
+            if (user == null || !Db.str(user, "pwd").equals(r.get("pwd"))) {
+                return Backend.error("账号或密码错误");
+            }
+            return Backend.ok(view(user));
+        });
+        // 用户信息
+        b.on("user/014.php", r -> {
+            JsonObject user = b.db.user(r.get("mem_id"));
+            return user == null ? Backend.error("用户不存在") : Backend.ok(view(user));
+        });
+    }
+
+    /** The record as UserResp reads it, without the password. */
+    static JsonObject view(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("pwd");
+        return copy;
+    }
+}
