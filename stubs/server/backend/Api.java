@@ -11,6 +11,7 @@ interface Api {
     void register(Backend backend);
 
     static List<Api> all() {
-        return Arrays.asList(new UserApi());
+        return Arrays.asList(new HomeApi(), new UserApi(), new PayApi(), new LawyerApi(), new FaqApi(), new CaseApi(),
+                new ContractApi(), new PaperApi(), new ProfileApi(), new NewsApi(), new ChatApi(), new SalesApi());
     }
 }

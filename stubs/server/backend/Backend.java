@@ -41,24 +41,41 @@ public final class Backend {
     private static Backend sInstance;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
-    final Db db;
+    Db db;
     private final HttpServer server;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     /** Files uploaded or served, by path below FILES. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
 
     private Backend() throws IOException {
-        db = new Db(load("backend/seed.json"));
+        reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         for (Api api : Api.all()) {
             api.register(this);
         }
-        for (Map.Entry<String, JsonElement> e : db.root.getAsJsonObject("files").entrySet()) {
-            files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
-        }
         server.start();
+    }
+
+    /** Back to the seed state: seed.json plus each group's own seed file, if it has one. */
+    public synchronized void reset() {
+        JsonObject root = load("backend/seed.json");
+        for (Api api : Api.all()) {
+            String name = "backend/" + api.getClass().getSimpleName() + ".json";
+            if (Backend.class.getClassLoader().getResource(name) != null) {
+                for (Map.Entry<String, JsonElement> e : load(name).entrySet()) {
+                    root.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        db = new Db(root);
+        files.clear();
+        if (root.has("files")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("files").entrySet()) {
+                files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /**
@@ -88,7 +105,9 @@ public final class Backend {
 
     /** Registers an endpoint, e.g. "user/003.php". */
     void on(String path, Function<Request, Object> handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     // ---- envelopes ----

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: accounts — password login and the user's own record.
+ * Stand-in backend: accounts — log in, register, the user record (issue 4).
  */
 package backend;
 
