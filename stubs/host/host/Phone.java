@@ -214,14 +214,11 @@ public final class Phone {
 
     private boolean manageActivities() {
         boolean changed = false;
+        // every start is queued twice by Robolectric, with and without its request code
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(top() != null ? top() : new Activity()).getNextStartedActivityForResult()) != null) {
+        while ((next = shadowOf(probe()).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
             startActivity(next.intent, next.requestCode);
-            changed = true;
-        }
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            startActivity(started, -1);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -232,6 +229,16 @@ public final class Phone {
             }
         }
         return changed;
+    }
+
+    private Activity probe;
+
+    /** Reads the activity-start queue, which Robolectric keeps for the whole app. */
+    private Activity probe() {
+        if (probe == null) {
+            probe = Robolectric.buildActivity(Activity.class).get();
+        }
+        return probe;
     }
 
     private void startActivity(Intent intent, int requestCode) {
@@ -347,6 +354,9 @@ public final class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (view instanceof ViewPager && !onPage((ViewPager) view, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = findShown(group.getChildAt(i), id);
                 if (found != null) {
                     return found;
@@ -363,6 +373,9 @@ public final class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (view instanceof ViewPager && !onPage((ViewPager) view, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;

@@ -41,7 +41,7 @@ public final class Backend {
     private static Backend sInstance;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
-    Db db;
+    public Db db;
     private final HttpServer server;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     /** Files uploaded or served, by path below FILES. */
@@ -171,7 +171,9 @@ public final class Backend {
                 Request request = new Request(exchange);
                 Function<Request, Object> handler = routes.get(path.substring(API.length()));
                 Object result = handler == null ? error("接口不存在：" + path) : handler.apply(request);
-                body = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                // seed and stored file paths ("/fl2/...") go out as this server's addresses
+                body = gson.toJson(result).replace("\"" + FILES, "\"" + baseUrl() + FILES.substring(1))
+                        .getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith(FILES) && files.containsKey(path.substring(FILES.length()))) {
                 body = files.get(path.substring(FILES.length()));
                 type = "application/octet-stream";
