@@ -10,11 +10,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import me.master.lawyerdd.event.MsgEvent;
-import me.master.lawyerdd.module.counsel.MyBookDetailActivity;
-import me.master.lawyerdd.module.counsel.MyChatDetailActivity;
-import me.master.lawyerdd.module.counsel.MyPhoneDetailActivity;
-import me.master.lawyerdd.module.myfaq.MyFaqDetailActivity;
-import me.master.lawyerdd.module.paper.MyPaperDetailActivity;
+import me.master.lawyerdd.ui.counsel.MyBookDetailActivity;
+import me.master.lawyerdd.ui.counsel.MyChatDetailActivity;
+import me.master.lawyerdd.ui.counsel.MyPhoneDetailActivity;
+import me.master.lawyerdd.ui.myfaq.MyFaqDetailActivity;
+import me.master.lawyerdd.ui.paper.ui.MyPaperDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
