@@ -216,6 +216,11 @@ public final class Phone {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(top() != null ? top() : new Activity()).getNextStartedActivityForResult()) != null) {
+            // Robolectric records a start in this list and in the application's list: take it once
+            Intent same = shadowOf(app).peekNextStartedActivity();
+            if (same != null && same.filterEquals(next.intent)) {
+                shadowOf(app).getNextStartedActivity();
+            }
             startActivity(next.intent, next.requestCode);
             changed = true;
         }
@@ -282,13 +287,13 @@ public final class Phone {
             controller.pause();
         }
         controller.stop().destroy();
+        // the result goes to the screen that asked for it, also when the finished one was not on top
+        if (requestCode >= 0 && index > 0) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(stack.get(index - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
         if (wasTop && !stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity shadow = shadowOf(finished);
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
-            }
-            below.restart().start().resume();
+            stack.get(stack.size() - 1).restart().start().resume();
         }
     }
 

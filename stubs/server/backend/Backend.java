@@ -58,14 +58,24 @@ public final class Backend {
         server.start();
     }
 
-    /** Back to the seed state: seed.json plus each group's own seed file, if it has one. */
+    /**
+     * Back to the seed state: seed.json plus each group's own seed file, if it has one (a table or
+     * object that both name, such as "files", gets the entries of both).
+     */
     public synchronized void reset() {
         JsonObject root = load("backend/seed.json");
         for (Api api : Api.all()) {
             String name = "backend/" + api.getClass().getSimpleName() + ".json";
             if (Backend.class.getClassLoader().getResource(name) != null) {
                 for (Map.Entry<String, JsonElement> e : load(name).entrySet()) {
-                    root.add(e.getKey(), e.getValue());
+                    JsonElement old = root.get(e.getKey());
+                    if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                        old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                        e.getValue().getAsJsonObject().entrySet().forEach(f -> old.getAsJsonObject().add(f.getKey(), f.getValue()));
+                    } else {
+                        root.add(e.getKey(), e.getValue());
+                    }
                 }
             }
         }

@@ -19,7 +19,7 @@ public final class UserApi implements Api {
     private static final List<String> EDITABLE = Arrays.asList("nme", "usr", "cpn", "eml", "sj", "rs", "gm", "hy",
             "openID", "QQopenID");
 
-    private final Random random = new Random();
+    private static final Random RANDOM = new Random();
 
     @Override
     public void register(Backend b) {
@@ -113,11 +113,11 @@ public final class UserApi implements Api {
     }
 
     /** Makes a code for the number, keeps it and prints the SMS that would be sent. */
-    JsonObject send(Backend b, Backend.Request r, String kind) {
+    static JsonObject send(Backend b, Backend.Request r, String kind) {
         if (r.blank("phe")) {
             return Backend.error("请输入手机号码");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         JsonObject old;
         while ((old = find(b, r.get("phe"), kind)) != null) {
             b.db.remove("sms", old);

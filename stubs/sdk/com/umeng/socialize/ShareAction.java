@@ -6,7 +6,7 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -37,6 +37,7 @@ import me.master.lawyerdd.http.observer.HttpObserver;
 import me.master.lawyerdd.ui.account.AccountActivity;
 import me.master.lawyerdd.ui.cases.CasesActivity;
 import me.master.lawyerdd.ui.chat.ImServiceActivity;
+import me.master.lawyerdd.ui.company.CompanyActivity;
 import me.master.lawyerdd.ui.company.WebActivity;
 import me.master.lawyerdd.ui.contract.ContractAssistantActivity;
 import me.master.lawyerdd.ui.counsel.MyCounselActivity;
@@ -284,7 +285,12 @@ public class MainUserFragment extends BaseFragment {
                 break;
             case R.id.test_group:
                 if (Prefs.isUserLogin()) {
-                    WebActivity.start(view.getContext(), 1);
+                    // 未完善企业信息的先填企业信息，保存后再进入体检
+                    if (isCompanyInfoAdded) {
+                        WebActivity.start(view.getContext(), 1);
+                    } else {
+                        CompanyActivity.start(view.getContext());
+                    }
                 } else {
                     LoginActivity.start(view.getContext());
                 }
