@@ -289,26 +289,34 @@ public final class Phone {
             controller.pause();
         }
         controller.stop().destroy();
+        // the result goes to the screen that asked for it, also when the finished one was not on top
+        if (requestCode >= 0 && index > 0) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(stack.get(index - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
         if (wasTop && !stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity shadow = shadowOf(finished);
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
-            }
-            below.restart().start().resume();
+            stack.get(stack.size() - 1).restart().start().resume();
         }
     }
 
     // ---- the screen ----
 
+    /** The showing dialog of the top activity (a dialog belongs to the activity it was made with). */
     Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     PopupWindow topPopup() {

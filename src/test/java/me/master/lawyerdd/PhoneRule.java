@@ -53,6 +53,8 @@ public class PhoneRule extends ExternalResource {
         if (!((CheckBox) phone.find("checkbox")).isChecked()) {
             phone.tap("checkbox");
         }
-        return phone.tap("login_view");
+        phone.tap("login_view");
+        // a client's home may open with the current activity's pop-up: close it
+        return phone.find("iv_close") != null ? phone.tap("iv_close") : phone;
     }
 }

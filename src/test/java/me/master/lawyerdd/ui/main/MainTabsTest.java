@@ -58,7 +58,7 @@ public class MainTabsTest {
     @Test
     public void actionsAndMeTabsOfALoggedInClient() {
         Phone phone = device.login("13800000001");
-        phone.back().tap("tab_group_2").tap("writer_group");
+        phone.tap("tab_group_2").tap("writer_group");
         assertEquals(PaperActivity.class, phone.top().getClass());
         phone.back().tap("lawsuit_group");
         assertEquals(ImServiceActivity.class, phone.top().getClass());
