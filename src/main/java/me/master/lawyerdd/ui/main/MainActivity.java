@@ -153,6 +153,14 @@ public class MainActivity extends BaseActivity {
         onLaunchMode();
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // 已在运行时收到的启动链接
+        setIntent(intent);
+        onLaunchMode();
+    }
+
     private void onLaunchMode() {
         int mode = getIntent().getIntExtra("mode", 0);
         if (mode == 1) {
