@@ -40,8 +40,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentData, BaseViewHolde
             holder.setText(R.id.tv_name, item.userName);
             // Both branches set the visibility of both content views because holders are recycled.
             // A row that was last bound as a reply must be reset here.
-            holder.setGone(R.id.layout_content_2, false);
-            holder.setGone(R.id.tv_content, true);
+            holder.setGone(R.id.layout_content_2, true);
+            holder.setGone(R.id.tv_content, false);
             holder.setText(R.id.tv_content, item.content);
         } else {
             CircleImageView headerView = holder.getView(R.id.cv_header);
@@ -51,8 +51,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentData, BaseViewHolde
                             .error(R.drawable.default_avatar)).into(headerView);
             holder.setText(R.id.tv_name, item.userName2);
 
-            holder.setGone(R.id.layout_content_2, true);
-            holder.setGone(R.id.tv_content, false);
+            holder.setGone(R.id.layout_content_2, false);
+            holder.setGone(R.id.tv_content, true);
             // The author becomes a "name: " prefix, e.g. userName "A" gives "A: ".
             holder.setText(R.id.tv_name_2, String.format("%s%s", item.userName, ": "));
             holder.setText(R.id.tv_content_2, item.content);

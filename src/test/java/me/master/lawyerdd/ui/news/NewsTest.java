@@ -1,0 +1,106 @@
+package me.master.lawyerdd.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.ui.login.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Db;
+import host.Phone;
+
+/** K1 legal news: list, read, comment, reply, share; K2 the law boxes. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @Rule
+    public PhoneRule device = new PhoneRule();
+
+    /** The HTML the article's (TBS) web view was given. */
+    static String article(Phone phone) {
+        ViewGroup holder = (ViewGroup) phone.find("layout_webView");
+        WebView inner = (WebView) ((ViewGroup) holder.getChildAt(0)).getChildAt(0);
+        return shadowOf(inner).getLastLoadDataWithBaseURL().data;
+    }
+
+    static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    @Test
+    public void readAnArticleAndCommentOnIt() {
+        Phone phone = device.login("13800000001").back();
+        phone.tap("news_view").tap("recycler_view", 0);
+        assertEquals(NewsDetailActivity.class, phone.top().getClass());
+        assertEquals("劳动合同新规解读", text(phone, "title_view"));
+        assertTrue(article(phone).contains("新规对试用期长度、加班费基数作出明确规定。"));
+        assertEquals("(1)", text(phone, "tv_comment_numbers"));
+
+        // the bar shares its id with the rows' text: tap it by its words
+        phone.tap("layout_comment").tap("写评论…").type("et_comment", "有用").tap("tv_send");
+        assertEquals(CommentsActivity.class, phone.top().getClass());
+        assertTrue(phone.screen().contains("tv_content AppCompatTextView \"有用\""));
+        assertEquals(2, Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1")).size());
+    }
+
+    @Test
+    public void aReplyNamesItsTargetAndABlankCommentIsNotSent() {
+        device.login("13800000001").back();
+        Phone phone = device.open(CommentsActivity.class, "comment_art_id", "1");
+        phone.tap("recycler_view", 0);
+        assertEquals("回复 赵律师：", ((TextView) phone.find("et_comment")).getHint().toString());
+        phone.type("et_comment", "同意").tap("tv_send");
+        List<JsonObject> comments = Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1"));
+        assertEquals("4", Db.str(comments.get(1), "userId2"));
+        assertTrue(phone.screen().contains("tv_name_2 AppCompatTextView \"张用户: \""));
+
+        phone.tap("写评论…").tap("tv_send");
+        assertEquals(2, Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1")).size());
+    }
+
+    @Test
+    public void sharingAndCommentingNeedLogin() {
+        Phone phone = device.open(NewsDetailActivity.class, "param_id", "2");
+        phone.tap("layout_share");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        phone.back().tap("layout_comment");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+
+        device.login("13800000001").back();
+        device.open(NewsDetailActivity.class, "param_id", "2").tap("layout_share");
+        // the share board's list (the host taps rows of app lists only)
+        ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        board.performItemClick(board.getChildAt(0), 0, 0);
+        assertEquals("分享失败", phone.toast());
+    }
+
+    @Test
+    public void boxesListAndOpenOne() {
+        Phone phone = device.open(me.master.lawyerdd.ui.main.MainActivity.class).back();
+        phone.tap("boxs_view");
+        assertEquals(BoxsActivity.class, phone.top().getClass());
+        phone.tap("recycler_view", 1);
+        assertEquals(BoxsDetailActivity.class, phone.top().getClass());
+        assertEquals("借条怎么写才有效", text(phone, "title_view"));
+        assertTrue(article(phone).contains("写明借款人"));
+        assertEquals("(0)", text(phone, "tv_comment_numbers"));
+    }
+}
