@@ -32,9 +32,9 @@ final class HomeApi implements Api {
                 o -> r.blank("ste") || r.get("ste").equals(Db.str(o, "ste")))), 1, r.num("cnt", 2))));
         // 换一批律师
         b.on("index/002.php", r -> Backend.ok(Backend.page(shuffled(b.db.where("lawyers", o -> true)), 1, r.num("cnt", 3))));
-        // 合同：id 为类别（空为全部），s_name 搜标题
+        // 合同：id 为类别（空或“全部”的 0 为全部），s_name 搜标题
         b.on("htk/002.php", r -> {
-            List<JsonObject> contracts = b.db.where("contracts", o -> (r.blank("id") || r.get("id").equals(Db.str(o, "tid")))
+            List<JsonObject> contracts = b.db.where("contracts", o -> (r.blank("id") || "0".equals(r.get("id")) || r.get("id").equals(Db.str(o, "tid")))
                     && (r.blank("s_name") || Db.str(o, "tit").contains(r.get("s_name"))));
             return Backend.ok(Backend.page(contracts, r.num("pge", 1), r.num("cnt", 10)));
         });

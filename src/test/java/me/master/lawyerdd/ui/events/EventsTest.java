@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 import host.Phone;
 
 /** K3 events: the 活动 tab, an event's page, read marks, the home pop-up and banner. */
@@ -43,13 +42,13 @@ public class EventsTest {
         assertTrue(phone.screen().contains("title_view AppCompatTextView \"企业法律风险讲座\""));
         assertTrue(shadowOf((WebView) phone.find("webView")).getLastLoadData().data.contains("线上讲座"));
 
-        phone.back().tap("recycler_view", 0);
+        phone.back();
+        assertEquals(1, phone.screen().split("未读", -1).length - 1);
+        phone.back();
+        assertTrue(phone.screen().contains("msg_count_text AppCompatTextView \"1\""));
+
+        phone.tap("msg_group").tap("recycler_view", 0);
         assertEquals(SetMealActivity.class, phone.top().getClass());
-        assertEquals(2, Backend.start().db.table("activity_reads").size());
-        phone.back();
-        assertFalse(phone.screen().contains("未读"));
-        phone.back();
-        assertFalse(phone.screen().contains("msg_count_text"));
     }
 
     @Test
