@@ -41,7 +41,7 @@ public final class Backend {
     private static Backend sInstance;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
-    Db db;
+    public Db db;
     private final HttpServer server;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     /** Files uploaded or served, by path below FILES. */
