@@ -25,6 +25,19 @@ final class UserApi implements Api {
             JsonObject user = b.db.user(r.get("mem_id"));
             return user == null ? Backend.error("用户不存在") : Backend.ok(view(user));
         });
+        // 修改用户信息（积分任务“完善公司信息”用到 cpn、eml）
+        b.on("user/004.php", r -> {
+            JsonObject user = b.db.user(r.get("mem_id"));
+            if (user == null || !Db.str(user, "tok").equals(r.get("tok"))) {
+                return Backend.error("登录已失效，请重新登录");
+            }
+            for (String key : new String[]{"nme", "usr", "cpn", "eml"}) {
+                if (r.get(key) != null) {
+                    user.addProperty(key, r.get(key));
+                }
+            }
+            return Backend.ok();
+        });
     }
 
     /** The record as UserResp reads it, without the password. */

@@ -1,0 +1,200 @@
+package me.master.lawyerdd.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import backend.Backend;
+import host.Phone;
+import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.R;
+import me.master.lawyerdd.event.WxPayEvent;
+import me.master.lawyerdd.ui.account.AccountActivity;
+import me.master.lawyerdd.ui.counsel.MyPhoneDetailActivity;
+import me.master.lawyerdd.ui.coupon.ChooseCouponActivity;
+import me.master.lawyerdd.ui.money.BalanceActivity;
+import me.master.lawyerdd.ui.money.RechargeActivity;
+import me.master.lawyerdd.ui.money.WithdrawActivity;
+import me.master.lawyerdd.ui.point.LevelActivity;
+import me.master.lawyerdd.ui.user.SetMealActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 5: balance, recharge, withdraw, records, coupons, set meals and the pay step, points, sub-accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    @Rule
+    public PhoneRule device = new PhoneRule();
+
+    private static JsonObject user(String id) {
+        return Backend.start().db.user(id);
+    }
+
+    /** Taps a view of row N of a list (the host taps only a row itself). */
+    private static Phone tapInRow(Phone phone, int row, int id) {
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        return phone.settle(300);
+    }
+
+    /** I1, I2: the balance from the server; a recharge by Alipay is not paid; WeChat's own answer shows success. */
+    @Test
+    public void balanceAndRecharge() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group");
+        assertTrue(phone.top() instanceof BalanceActivity);
+        assertTrue(phone.screen().contains("balance_view AppCompatTextView \"0.00\""));
+        assertEquals(null, phone.find("deposit_group"));
+        phone.tap("recharge_group").tap("action_view");
+        assertEquals("请输入充值金额", phone.toast());
+        phone.tap("recycler_view", 1).tap("alipay_group").tap("action_view");
+        assertEquals("充值失败", phone.toast());
+        phone.type("money_view", "50").tap("wechat_group").tap("action_view");
+        assertTrue(phone.top() instanceof RechargeActivity);
+        EventBus.getDefault().post(new WxPayEvent(true));
+        assertTrue(phone.settle(300).screen().contains("\"充值成功\""));
+        // nothing was paid
+        assertEquals("0.00", user("1").get("money").getAsString());
+    }
+
+    /** I3, I4: a lawyer withdraws part of the balance; the checks in order; the record shows. */
+    @Test
+    public void withdraw() {
+        user("4").addProperty("money", "150.00");
+        Phone phone = device.login("13800000004").tap("tab_group_3").tap("money_group").tap("deposit_group");
+        phone.tap("all_action");
+        assertTrue(phone.screen().contains("money_view AppCompatEditText \"150.00\""));
+        phone.type("money_view", "").tap("action_view");
+        assertEquals("请输入提现金额", phone.toast());
+        phone.type("money_view", "999999").tap("action_view");
+        assertEquals("余额不足", phone.toast());
+        phone.type("money_view", "100").tap("action_view");
+        assertEquals("请输入支付宝账号", phone.toast());
+        phone.type("account_view", "zhao@example.com").tap("action_view");
+        assertEquals("请输入支付宝姓名", phone.toast());
+        phone.type("name_view", "赵律师").tap("action_view");
+        assertEquals("亲，请等待结算日支付", phone.toast());
+        assertTrue(phone.top() instanceof BalanceActivity);
+        assertTrue(phone.screen().contains("balance_view AppCompatTextView \"50.00\""));
+        String records = phone.tap("right_view").screen();
+        assertTrue(records, records.contains("row 0:") && records.contains("\"-100.00元\"") && records.contains("row 1:"));
+    }
+
+    /** I4: recharge and withdraw tabs of the money records. */
+    @Test
+    public void moneyRecords() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group").tap("right_view");
+        assertTrue(phone.screen().contains("\"+100.00元\""));
+        phone.tap("tabLayout", 1);
+        assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+    }
+
+    /** I5: usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
+    @Test
+    public void coupons() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("coupon_group");
+        String list = phone.screen();
+        assertTrue(list.contains("\"满100减20\"") && list.contains("\"满500减50\"") && !list.contains("满50减10"));
+        assertTrue(phone.tap("right_view").screen().contains("\"满50减10\""));
+        phone.back().tap("tv_use");
+        assertTrue(phone.top() instanceof SetMealActivity);
+        device.login("13900000006").tap("tab_group_3").tap("coupon_group").tap("recycler_view", 0);
+        assertEquals("分享失败", phone.toast());
+    }
+
+    /** I6 and the pay step: a set meal with a coupon, paid by balance; counts, coupon and consume record follow. */
+    @Test
+    public void buySetMealByBalance() {
+        user("1").addProperty("money", "500.00");
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("set_meal_group");
+        assertTrue(phone.screen().contains("\"您暂时未购买任何套餐\""));
+        tapInRow(phone, 1, R.id.buy_view);
+        assertTrue(phone.screen().contains("tv_yue AppCompatTextView \"余额（500.00）\""));
+        phone.tap("layout_youhui");
+        assertTrue(phone.top() instanceof ChooseCouponActivity);
+        phone.tap("recycler_view", 1);
+        assertEquals("不满足使用条件", phone.toast());
+        phone.tap("recycler_view", 0);
+        assertTrue(phone.screen().contains("tv_price AppCompatTextView \"￥279.0\""));
+        phone.tap("checkbox_ye").tap("btn_pay");
+        assertTrue(phone.screen().contains("\"支付成功\""));
+        phone.tap("确定");
+        assertEquals("221.00", user("1").get("money").getAsString());
+        phone.tap("set_meal_group");
+        assertTrue(phone.screen().contains("\"套餐余量：问答(5次)，电话咨询(2次)，在线咨询(2次)，文书处理(1次)\""));
+        phone.back().tap("coupon_group");
+        assertFalse(phone.screen().contains("满100减20"));
+        String consumed = phone.back().tap("consume_group").screen();
+        assertTrue(consumed, consumed.contains("\"基础套餐\"") && consumed.contains("\"279.00\"") && consumed.contains("\"支出 ¥ 279.00\""));
+    }
+
+    /** The pay step's checks: no pay way, too little balance, Alipay not paid, an unfinished order. */
+    @Test
+    public void payStepChecks() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("set_meal_group");
+        tapInRow(phone, 0, R.id.buy_view).tap("checkbox_zfb").tap("btn_pay");
+        assertEquals("请选择支付方式", phone.toast());
+        phone.tap("checkbox_ye").tap("btn_pay");
+        assertEquals("余额不足", phone.toast());
+        tapInRow(phone, 0, R.id.buy_view).tap("btn_pay");
+        assertEquals("支付失败", phone.toast());
+        assertTrue(phone.screen().contains("\"您暂时未购买任何套餐\""));
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "77");
+        order.addProperty("mem_id", "1");
+        order.addProperty("ls_id", "4");
+        order.addProperty("price", "60.00");
+        order.addProperty("chk", "0");
+        Backend.start().db.insert("phone_records", order);
+        tapInRow(phone, 0, R.id.buy_view);
+        assertTrue(phone.screen().contains("\"您还有订单未完成\""));
+        phone.tap("查看详情");
+        assertTrue(phone.top() instanceof MyPhoneDetailActivity);
+    }
+
+    /** I7: completing the company info earns 50 points, shown as level progress and as a record. */
+    @Test
+    public void pointsForCompanyInfo() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("image_group");
+        assertTrue(phone.screen().contains("\"距离下一等级还差1000积分\""));
+        phone.tap("action_view_1").tap("email_group").tap("commit_view");
+        assertEquals("请输入", phone.toast());
+        phone.type("search_view", "zhang@example.com").tap("commit_view");
+        phone.tap("company_group").type("search_view", "南京律动科技有限公司").tap("commit_view");
+        assertTrue(phone.screen().contains("\"积分 + 50\""));
+        phone.tap("确定");
+        assertTrue(phone.top() instanceof LevelActivity);
+        String level = phone.screen();
+        assertTrue(level, level.contains("month_point_view AppCompatTextView \"50\"") && level.contains("\"距离下一等级还差950积分\""));
+        assertFalse(phone.find("action_view_1").isEnabled());
+        assertTrue(phone.back().tap("point_group").screen().contains("\"+50\""));
+    }
+
+    /** I8: cancel creates nothing; create adds a sub-account; freeze marks it frozen. */
+    @Test
+    public void subAccounts() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("account_group");
+        assertTrue(phone.top() instanceof AccountActivity);
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        assertEquals(1, list.getAdapter().getItemCount());
+        phone.tap("create_view").tap("取消");
+        assertEquals(1, list.getAdapter().getItemCount());
+        phone.tap("create_view").tap("确定");
+        assertTrue(phone.screen().contains("\"创建成功\""));
+        phone.tap("确定");
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapInRow(phone, 1, R.id.freeze_view).tap("确定");
+        View freeze = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.freeze_view);
+        assertFalse(freeze.isEnabled());
+    }
+}
