@@ -215,7 +215,9 @@ public final class Phone {
     private boolean manageActivities() {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
+        // every start is queued twice by Robolectric, with and without its request code
         while ((next = shadowOf(top() != null ? top() : new Activity()).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
             startActivity(next.intent, next.requestCode);
             changed = true;
         }
