@@ -76,20 +76,21 @@ final class HomeApi implements Api {
             data.addProperty("unread", String.valueOf(r.blank("mem_id") ? 0 : unread));
             return Backend.ok(data);
         });
-        // 用户的套餐状态（setmeal：is_tc 与余量 count）
+        // 我的套餐：用户记录的 setmeal {is_tc, count}，由 taocan/003.php 购买（PayApi）
         b.on("taocan/005.php", r -> {
             JsonObject user = b.db.user(r.get("mem_id"));
             if (user == null) {
                 return Backend.error("用户不存在");
             }
-            return Backend.ok(user.has("setmeal") ? user.get("setmeal") : new JsonObject());
+            PayApi.mealOf(b, r.get("mem_id"));
+            return Backend.ok(user.get("setmeal"));
         });
         // 律师的待处理：未处理的文书（un_ws）与待回答的问答（un_wd）
         b.on("wdsw/013.php", r -> {
             String id = r.get("mem_id", "-");
             JsonObject data = new JsonObject();
             data.addProperty("un_ws", String.valueOf(b.db.where("papers",
-                    o -> id.equals(Db.str(o, "ls_id")) && "0".equals(Db.str(o, "ste"))).size()));
+                    o -> id.equals(Db.str(o, "ls_id")) && ("0".equals(Db.str(o, "chk")) || "88".equals(Db.str(o, "chk")))).size()));
             data.addProperty("un_wd", String.valueOf(b.db.where("faqs",
                     o -> id.equals(Db.str(o, "ls_id")) && "1".equals(Db.str(o, "ste"))).size()));
             return Backend.ok(data);
