@@ -214,14 +214,11 @@ public final class Phone {
 
     private boolean manageActivities() {
         boolean changed = false;
+        // every start is queued twice by Robolectric, with and without its request code
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(top() != null ? top() : new Activity()).getNextStartedActivityForResult()) != null) {
+        while ((next = shadowOf(probe()).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
             startActivity(next.intent, next.requestCode);
-            changed = true;
-        }
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            startActivity(started, -1);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -232,6 +229,16 @@ public final class Phone {
             }
         }
         return changed;
+    }
+
+    private Activity probe;
+
+    /** Reads the activity-start queue, which Robolectric keeps for the whole app. */
+    private Activity probe() {
+        if (probe == null) {
+            probe = Robolectric.buildActivity(Activity.class).get();
+        }
+        return probe;
     }
 
     private void startActivity(Intent intent, int requestCode) {
@@ -282,26 +289,34 @@ public final class Phone {
             controller.pause();
         }
         controller.stop().destroy();
+        // the result goes to the screen that asked for it, also when the finished one was not on top
+        if (requestCode >= 0 && index > 0) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(stack.get(index - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
         if (wasTop && !stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity shadow = shadowOf(finished);
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
-            }
-            below.restart().start().resume();
+            stack.get(stack.size() - 1).restart().start().resume();
         }
     }
 
     // ---- the screen ----
 
+    /** The showing dialog of the top activity (a dialog belongs to the activity it was made with). */
     Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     PopupWindow topPopup() {
@@ -347,6 +362,9 @@ public final class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (view instanceof ViewPager && !onPage((ViewPager) view, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = findShown(group.getChildAt(i), id);
                 if (found != null) {
                     return found;
@@ -363,6 +381,9 @@ public final class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (view instanceof ViewPager && !onPage((ViewPager) view, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;

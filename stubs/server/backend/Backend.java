@@ -41,7 +41,7 @@ public final class Backend {
     private static Backend sInstance;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
-    Db db;
+    public Db db;
     private final HttpServer server;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     /** Files uploaded or served, by path below FILES. */
@@ -58,14 +58,24 @@ public final class Backend {
         server.start();
     }
 
-    /** Back to the seed state: seed.json plus each group's own seed file, if it has one. */
+    /**
+     * Back to the seed state: seed.json plus each group's own seed file, if it has one (a table or
+     * object that both name, such as "files", gets the entries of both).
+     */
     public synchronized void reset() {
         JsonObject root = load("backend/seed.json");
         for (Api api : Api.all()) {
             String name = "backend/" + api.getClass().getSimpleName() + ".json";
             if (Backend.class.getClassLoader().getResource(name) != null) {
                 for (Map.Entry<String, JsonElement> e : load(name).entrySet()) {
-                    root.add(e.getKey(), e.getValue());
+                    JsonElement old = root.get(e.getKey());
+                    if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                        old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                        e.getValue().getAsJsonObject().entrySet().forEach(f -> old.getAsJsonObject().add(f.getKey(), f.getValue()));
+                    } else {
+                        root.add(e.getKey(), e.getValue());
+                    }
                 }
             }
         }
@@ -171,7 +181,9 @@ public final class Backend {
                 Request request = new Request(exchange);
                 Function<Request, Object> handler = routes.get(path.substring(API.length()));
                 Object result = handler == null ? error("接口不存在：" + path) : handler.apply(request);
-                body = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                // seed and stored file paths ("/fl2/...") go out as this server's addresses
+                body = gson.toJson(result).replace("\"" + FILES, "\"" + baseUrl() + FILES.substring(1))
+                        .getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith(FILES) && files.containsKey(path.substring(FILES.length()))) {
                 body = files.get(path.substring(FILES.length()));
                 type = "application/octet-stream";

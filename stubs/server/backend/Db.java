@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-final class Db {
+public final class Db {
 
     final JsonObject root;
 
@@ -19,14 +19,14 @@ final class Db {
         this.root = root;
     }
 
-    synchronized JsonArray table(String name) {
+    public synchronized JsonArray table(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonArray());
         }
         return root.getAsJsonArray(name);
     }
 
-    synchronized JsonObject find(String table, String key, String value) {
+    public synchronized JsonObject find(String table, String key, String value) {
         for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
@@ -36,7 +36,7 @@ final class Db {
         return null;
     }
 
-    synchronized List<JsonObject> where(String table, Predicate<JsonObject> filter) {
+    public synchronized List<JsonObject> where(String table, Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : table(table)) {
             if (filter.test(e.getAsJsonObject())) {
@@ -46,19 +46,19 @@ final class Db {
         return list;
     }
 
-    synchronized void insert(String table, JsonObject record) {
+    public synchronized void insert(String table, JsonObject record) {
         table(table).add(record);
     }
 
-    synchronized void remove(String table, JsonObject record) {
+    public synchronized void remove(String table, JsonObject record) {
         table(table).remove(record);
     }
 
-    JsonObject user(String memId) {
+    public JsonObject user(String memId) {
         return memId == null ? null : find("users", "mem_id", memId);
     }
 
-    static String str(JsonObject o, String key) {
+    public static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,9 @@ public class PhoneRule extends ExternalResource {
     @Override
     protected void after() {
         shadowOf(Looper.getMainLooper()).idle();
+        // utilcode keeps the first app's SharedPreferences for the whole JVM: don't let a test's
+        // consent flag reach the next test's app
+        SPStaticUtils.clear();
     }
 
     /** Starts a screen with the intent its caller builds. */
@@ -48,6 +53,8 @@ public class PhoneRule extends ExternalResource {
         if (!((CheckBox) phone.find("checkbox")).isChecked()) {
             phone.tap("checkbox");
         }
-        return phone.tap("login_view");
+        phone.tap("login_view");
+        // a client's home may open with the current activity's pop-up: close it
+        return phone.find("iv_close") != null ? phone.tap("iv_close") : phone;
     }
 }

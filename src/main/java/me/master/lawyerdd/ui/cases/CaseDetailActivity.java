@@ -1098,7 +1098,7 @@ public class CaseDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResp<IsSetResp> resp) {
                         if (resp.isSuccess() && resp.data != null) {
-                            if (resp.data.is_set == 1) {
+                            if (resp.data.is_set == 0) {
                                 mViewKaiTing.setVisibility(View.GONE);
                                 setKaiTingDialog();
                             } else {
