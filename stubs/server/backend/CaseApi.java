@@ -1,7 +1,8 @@
 /*
  * Stand-in backend: cases (issues 8 and 9): the case list and detail, progress items with their
  * comments, stage confirmations, participants and invited outside lawyers, reminders and the
- * hearing card; the invoice details of a user (wdsw/016, wdsw/017). Seed: backend/CaseApi.json.
+ * hearing card; the invoice details of a user (wdsw/016, wdsw/017); the file upload that the case,
+ * paper and reply screens share (dhzx/005). Seed: backend/CaseApi.json.
  *
  * A case record keeps its members ({uid, type}: 1 客户, 2 预审, 3 助理, 4 办案律师, 5 市场) and the
  * outside lawyers invited to it ({uid, law_state}: 0 待处理, 1 已同意, 2 已拒绝/离开, 3 系统取消).
@@ -59,6 +60,23 @@ final class CaseApi implements Api {
                 invoice.addProperty(key, r.get(key));
             }
             return Backend.ok();
+        });
+        // 上传文件（文书、案件材料、录音、图片）：存入文件区，按类型分目录，回答地址
+        b.on("dhzx/005.php", r -> {
+            byte[] bytes = r.parts.get("fle");
+            if (bytes == null || bytes.length == 0) {
+                return Backend.error("请选择要上传的文件");
+            }
+            if (b.db.user(r.get("mem_id")) == null) {
+                return Backend.error("请先登录");
+            }
+            String name = r.partNames.getOrDefault("fle", "");
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
+            String path = "upload/" + kind(ext) + "/" + b.newId() + (ext.isEmpty() ? "" : "." + ext);
+            b.files.put(path, bytes);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", b.fileUrl(path));
+            return Backend.ok(data);
         });
         // 案件列表（分页，可按阶段筛选）
         b.on("case/002.php", r -> {
@@ -462,6 +480,30 @@ final class CaseApi implements Api {
         b.db.insert("case_items", item);
         c.addProperty("update_time", now());
         return item;
+    }
+
+    /** The folder of an uploaded file by its extension (the case screens read the type from it). */
+    private static String kind(String ext) {
+        switch (ext) {
+            case "doc":
+            case "docx":
+                return "word";
+            case "pdf":
+                return "pdf";
+            case "mp3":
+            case "m4a":
+            case "aac":
+            case "wav":
+                return "mp3";
+            case "mp4":
+                return "mp4";
+            case "jpg":
+            case "jpeg":
+            case "png":
+                return "jpg";
+            default:
+                return "file";
+        }
     }
 
     static String now() {
