@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -251,6 +252,25 @@ public final class Phone {
             leftIntents.add(intent);
             return;
         }
+        // launch modes and flags: an instance already in the stack comes back with the new intent
+        int mode = launchMode(cls);
+        boolean clearTop = (target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = (target.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int existing = -1;
+        for (int i = stack.size() - 1; i >= 0 && existing < 0; i--) {
+            if (stack.get(i).get().getClass() == cls && (clearTop || i == stack.size() - 1)) {
+                existing = i;
+            }
+        }
+        if (existing >= 0 && (singleTop || mode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            for (int i = stack.size() - 1; i > existing; i--) {
+                stack.get(i).get().finish();
+                finish(i);
+            }
+            ActivityController<? extends Activity> found = stack.get(existing);
+            found.pause().newIntent(target).resume();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -258,6 +278,14 @@ public final class Phone {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+    }
+
+    private int launchMode(Class<? extends Activity> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -386,6 +386,171 @@ final class CaseApi implements Api {
             }
             return Backend.ok(Backend.page(rows, r.num("pge", 1), r.num("cnt", 10)));
         });
+        // 上传案件文件：一条文件进展（文件名、类型、地址以逗号分隔，一一对应）
+        b.on("case/020.php", r -> {
+            JsonObject c = kase(r.get("case_id"), r.get("uid"));
+            if (c == null) {
+                return Backend.error("案件不存在");
+            }
+            if (r.blank("con")) {
+                return Backend.error("请简单描述一下内容！");
+            }
+            JsonObject item = item(c, r.get("uid"), "1", r.get("con"));
+            item.add("files", fileList(r));
+            return Backend.ok();
+        });
+        // 发联系单（合同）：市场、预审、助理须选择接收人（客户或办案律师）；confirm 1 为需要确认
+        b.on("case/009.php", r -> {
+            JsonObject c = kase(r.get("case_id"), r.get("uid"));
+            if (c == null) {
+                return Backend.error("案件不存在");
+            }
+            String own = own(c, r.get("uid"));
+            boolean staff = "2".equals(own) || "3".equals(own) || "5".equals(own);
+            if (staff && (r.blank("aid") || own(c, r.get("aid")) == null)) {
+                return Backend.error("请选择要接受的用户！");
+            }
+            JsonArray files = fileList(r);
+            if (r.blank("con") && files.size() == 0) {
+                return Backend.error("请填写说明或添加文件");
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("id", b.newId());
+            contact.addProperty("case_id", Db.str(c, "id"));
+            contact.addProperty("send_id", r.get("uid"));
+            contact.addProperty("aid", staff ? r.get("aid") : "");
+            contact.addProperty("con", r.get("con", ""));
+            contact.addProperty("confirm", "1".equals(r.get("confirm")) ? "1" : "0");
+            contact.addProperty("state", "0");
+            contact.addProperty("creat_time", now());
+            contact.add("file_list", files);
+            b.db.insert("case_contacts", contact);
+            c.addProperty("update_time", now());
+            return Backend.ok();
+        });
+        // 联系单列表：type 为空时是本人发出和收到的；为客户或办案律师的 id 时是与此人往来的（员工查看）
+        b.on("case/035.php", r -> {
+            JsonObject c = kase(r.get("case_id"), r.get("uid"));
+            if (c == null) {
+                return Backend.error("案件不存在");
+            }
+            String who = r.blank("type") ? r.get("uid") : r.get("type");
+            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> contacts = b.db.where("case_contacts", o -> Db.str(o, "case_id").equals(Db.str(c, "id"))
+                    && (Db.str(o, "send_id").equals(who) || Db.str(o, "aid").equals(who)));
+            for (int i = contacts.size() - 1; i >= 0; i--) {
+                rows.add(contactView(c, contacts.get(i)));
+            }
+            return Backend.ok(Backend.page(rows, r.num("pge", 1), r.num("cnt", 10)));
+        });
+        // 确认（1 无异议）或提出异议（2）：发给本人的、需要确认的、尚未处理的联系单
+        b.on("case/036.php", r -> {
+            JsonObject contact = b.db.find("case_contacts", "id", r.get("id", "-"));
+            JsonObject c = contact == null ? null : kase(Db.str(contact, "case_id"), r.get("uid"));
+            if (c == null) {
+                return Backend.error("合同不存在");
+            }
+            if (!"1".equals(Db.str(contact, "confirm")) || Db.str(contact, "send_id").equals(r.get("uid"))) {
+                return Backend.error("该合同无需您确认");
+            }
+            if (!Db.str(contact, "aid").isEmpty() && !Db.str(contact, "aid").equals(r.get("uid"))) {
+                return Backend.error("该合同无需您确认");
+            }
+            if (!"0".equals(Db.str(contact, "state"))) {
+                return Backend.error("该合同已处理");
+            }
+            if (!"1".equals(r.get("state")) && !"2".equals(r.get("state"))) {
+                return Backend.error("参数错误");
+            }
+            contact.addProperty("state", r.get("state"));
+            return Backend.ok();
+        });
+        // 删除联系单
+        b.on("case/037.php", r -> {
+            JsonObject contact = b.db.find("case_contacts", "id", r.get("id", "-"));
+            if (contact == null) {
+                return Backend.error("合同不存在");
+            }
+            b.db.remove("case_contacts", contact);
+            return Backend.ok();
+        });
+        // 添加开庭信息
+        b.on("case/060.php", r -> {
+            JsonObject c = kase(r.get("case_id"), r.get("uid"));
+            if (c == null) {
+                return Backend.error("案件不存在");
+            }
+            String[][] required = {{"time", "请设置开庭时间"}, {"court_name", "请输入法庭名称"}, {"judge_name", "请输入法官姓名"},
+                    {"judge_phone", "请输入法官电话"}, {"adress", "请输入开庭地址"}};
+            for (String[] field : required) {
+                if (r.blank(field[0])) {
+                    return Backend.error(field[1]);
+                }
+            }
+            JsonObject hearing = new JsonObject();
+            hearing.addProperty("id", b.newId());
+            hearing.addProperty("case_id", Db.str(c, "id"));
+            hearing.addProperty("uid", r.get("uid"));
+            for (String[] field : required) {
+                hearing.addProperty(field[0], r.get(field[0]));
+            }
+            hearing.addProperty("file", r.get("file", ""));
+            hearing.addProperty("creat_time", now());
+            b.db.insert("case_kaitings", hearing);
+            c.addProperty("update_time", now());
+            return Backend.ok();
+        });
+        // 开庭信息列表（最近的在前）
+        b.on("case/063.php", r -> {
+            if (kase(r.get("case_id"), r.get("uid")) == null) {
+                return Backend.error("案件不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> hearings = hearings(r.get("case_id"));
+            for (int i = hearings.size() - 1; i >= 0; i--) {
+                rows.add(hearingView(hearings.get(i)));
+            }
+            return Backend.ok(Backend.page(rows, r.num("pge", 1), r.num("cnt", 10)));
+        });
+        // 申请开票
+        b.on("case/055.php", r -> {
+            if (kase(r.get("case_id"), r.get("uid")) == null) {
+                return Backend.error("案件不存在");
+            }
+            String[] keys = {"company", "number", "address", "phone", "khh", "khh_num", "money", "mail_name", "mail_phone", "mail_address"};
+            for (String key : keys) {
+                if (r.blank(key)) {
+                    return Backend.error("开票信息不完整");
+                }
+            }
+            try {
+                if (new java.math.BigDecimal(r.get("money").trim()).signum() <= 0) {
+                    return Backend.error("开票金额不正确");
+                }
+            } catch (NumberFormatException e) {
+                return Backend.error("开票金额不正确");
+            }
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", b.newId());
+            bill.addProperty("cid", r.get("case_id"));
+            bill.addProperty("uid", r.get("uid"));
+            bill.addProperty("type", "1".equals(r.get("type")) ? "1" : "0");
+            for (String key : keys) {
+                bill.addProperty(key, r.get(key).trim());
+            }
+            bill.addProperty("creat_time", now());
+            b.db.insert("case_bills", bill);
+            return Backend.ok();
+        });
+        // 本人在案件中的开票申请（最近的在前）
+        b.on("case/056.php", r -> {
+            List<JsonObject> rows = b.db.where("case_bills", o -> Db.str(o, "cid").equals(r.get("case_id"))
+                    && Db.str(o, "uid").equals(r.get("uid")));
+            java.util.Collections.reverse(rows);
+            return Backend.ok(Backend.page(rows, r.num("pge", 1), r.num("cnt", 10)));
+        });
+        // 平台开票及收款信息
+        b.on("case/099.php", r -> Backend.ok(b.db.root.get("platform_invoice")));
     }
 
     // ---- state ----
@@ -465,8 +630,23 @@ final class CaseApi implements Api {
         return list;
     }
 
-    /** Adds a progress item of the user at the case's current stage. */
+    /**
+     * A paper order made from a case (wscl/001 with case_id, issue 11) shows in the case's progress
+     * as an item of type 2 whose select is the order's id (the item opens the order).
+     */
+    static void paperOrdered(Backend b, String caseId, String uid, String paperId, String con) {
+        JsonObject c = b.db.find("cases", "id", caseId);
+        if (c != null) {
+            item(b, c, uid, "2", con).addProperty("select", paperId);
+        }
+    }
+
     private JsonObject item(JsonObject c, String uid, String type, String con) {
+        return item(b, c, uid, type, con);
+    }
+
+    /** Adds a progress item of the user at the case's current stage. */
+    private static JsonObject item(Backend b, JsonObject c, String uid, String type, String con) {
         JsonObject item = new JsonObject();
         item.addProperty("id", b.newId());
         item.addProperty("case_id", Db.str(c, "id"));
@@ -504,6 +684,26 @@ final class CaseApi implements Api {
             default:
                 return "file";
         }
+    }
+
+    /** The files of a request: names, types and addresses given as parallel comma lists. */
+    private JsonArray fileList(Backend.Request r) {
+        JsonArray files = new JsonArray();
+        if (!r.blank("file_url")) {
+            String[] urls = r.get("file_url").split(",");
+            String[] names = r.get("file_name", "").split(",");
+            String[] types = r.get("file_type", "").split(",");
+            for (int i = 0; i < urls.length; i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", b.newId());
+                f.addProperty("file_name", i < names.length ? names[i] : "");
+                f.addProperty("file_type", i < types.length ? types[i] : "");
+                f.addProperty("file_url", urls[i]);
+                f.addProperty("creat_time", now());
+                files.add(f);
+            }
+        }
+        return files;
     }
 
     static String now() {
@@ -655,6 +855,25 @@ final class CaseApi implements Api {
         v.addProperty("uid_type", role == null ? "" : role);
         v.addProperty("uid_type_text", role == null ? "" : ROLES[Integer.parseInt(role)]);
         v.addProperty("is_set", "1");
+        return v;
+    }
+
+    private JsonObject contactView(JsonObject c, JsonObject contact) {
+        JsonObject sender = person(Db.str(contact, "send_id"));
+        String role = own(c, Db.str(contact, "send_id"));
+        JsonObject v = new JsonObject();
+        v.addProperty("id", Db.str(contact, "id"));
+        v.addProperty("con", Db.str(contact, "con"));
+        v.addProperty("confirm", Db.str(contact, "confirm"));
+        v.addProperty("confirm_text", "1".equals(Db.str(contact, "confirm")) ? "需要确认" : "无需确认");
+        v.addProperty("state", Db.str(contact, "state"));
+        v.addProperty("creat_time", Db.str(contact, "creat_time"));
+        v.addProperty("send_id", Db.str(contact, "send_id"));
+        v.addProperty("send_name", Db.str(sender, "name"));
+        v.addProperty("send_photo", Db.str(sender, "photo"));
+        v.addProperty("send_type", role == null ? "" : role);
+        v.addProperty("send_type_text", role == null ? "" : ROLES[Integer.parseInt(role)]);
+        v.add("file_list", files(contact.getAsJsonArray("file_list")));
         return v;
     }
 
