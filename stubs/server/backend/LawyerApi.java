@@ -5,28 +5,20 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 final class LawyerApi implements Api {
 
     @Override
     public void register(Backend b) {
-        // 评价：tye 1 电话，2 预约，6 在线咨询，3 文书
-        b.on("wscl/008.php", r -> {
-            String table = "1".equals(r.get("tye")) ? "phone_records" : "2".equals(r.get("tye")) ? "book_records"
-                    : "6".equals(r.get("tye")) ? "chat_records" : "3".equals(r.get("tye")) ? "papers" : null;
-            JsonObject rec = table == null ? null : b.db.find(table, "id", r.get("pid", "-"));
-            if (rec == null) {
-                return Backend.error("订单不存在");
-            }
-            if (!Db.str(rec, "mem_id").equals(r.get("mem_id"))) {
-                return Backend.error("只能评价自己的订单");
-            }
-            if (!Db.str(rec, "xing").isEmpty()) {
-                return Backend.error("已评价");
-            }
-            rec.addProperty("xing", String.valueOf(r.num("xing", 0)));
-            rec.addProperty("pl_con", r.get("con", ""));
-            rec.addProperty("pl_dte", PayApi.now());
-            return Backend.ok();
+        // 律师类别
+        b.on("dhzx/001.php", r -> Backend.ok(b.db.table("lawyer_types")));
+        // 律师列表：类别 id（0 为全部）、区域 aid、姓名 s_name
+        b.on("dhzx/009.php", r -> {
+            List<JsonObject> lawyers = b.db.where("lawyers", o -> (r.blank("id") || "0".equals(r.get("id")) || r.get("id").equals(Db.str(o, "tid")))
+                    && (r.blank("aid") || r.get("aid").equals(Db.str(o, "aid")))
+                    && (r.blank("s_name") || Db.str(o, "nme").contains(r.get("s_name").trim())));
+            return Backend.ok(Backend.page(lawyers, r.num("pge", 1), r.num("cnt", 10)));
         });
     }
 }
