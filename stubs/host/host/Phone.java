@@ -214,13 +214,19 @@ public final class Phone {
 
     private boolean manageActivities() {
         boolean changed = false;
+        // An activity's start is recorded both as started-for-result and as started: start it once.
+        java.util.Set<Intent> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(top() != null ? top() : new Activity()).getNextStartedActivityForResult()) != null) {
+            done.add(next.intent);
             startActivity(next.intent, next.requestCode);
             changed = true;
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (done.remove(started)) {
+                continue;
+            }
             startActivity(started, -1);
             changed = true;
         }

@@ -304,6 +304,11 @@ public final class Backend {
         }
     }
 
+    /** For tests only: gives a member a balance (it starts at 0; payments by balance need one). */
+    public synchronized void setMoney(String memId, String money) {
+        db.user(memId).addProperty("money", money);
+    }
+
     /** Ids for new records. */
     private int nextId = 1000;
 

@@ -51,9 +51,9 @@ public class LawyerAdapter extends BaseQuickAdapter<LawyerModel, BaseViewHolder>
                 .into((ImageView) helper.getView(R.id.avatar_view));
 
         if (item.getLabel() == null || item.getLabel().size() == 0) {
-            helper.setGone(R.id.label_group, false);
-        } else {
             helper.setGone(R.id.label_group, true);
+        } else {
+            helper.setGone(R.id.label_group, false);
             // The row view is recycled between items, so each bind builds a new layout manager and
             // label adapter. Otherwise a row would keep the previous item's tags.
             final RecyclerView recyclerView = helper.getView(R.id.label_group);
