@@ -22,7 +22,7 @@ final class LawyerApi implements Api {
     public void register(Backend b) {
         // 律师类别
         b.on("dhzx/001.php", r -> Backend.ok(b.db.table("lawyer_types")));
-        // 律师列表：类别 id（"0" 全部）、地区 aid、姓名 s_name
+        // 律师列表：类别 id（"0" 全部）、地区 aid、关键字 s_name（姓名、擅长领域或律所）
         b.on("dhzx/009.php", r -> {
             String type = r.get("id", "0");
             String area = r.get("aid");
@@ -30,7 +30,8 @@ final class LawyerApi implements Api {
             List<JsonObject> list = b.db.where("lawyers", l ->
                     ("0".equals(type) || List.of(Db.str(l, "tid").split(",")).contains(type))
                             && (area == null || area.isEmpty() || area.equals(Db.str(l, "aid")))
-                            && Db.str(l, "nme").contains(name));
+                            && (Db.str(l, "nme").contains(name) || Db.str(l, "labels").contains(name)
+                            || Db.str(l, "company").contains(name)));
             return Backend.ok(Backend.page(list, r.num("pge", 1), r.num("cnt", 10)));
         });
         // 律师详情（含是否已收藏）
