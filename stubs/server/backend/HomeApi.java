@@ -28,7 +28,7 @@ final class HomeApi implements Api {
             return Backend.ok(Backend.page(news, r.num("pge", 1), r.num("cnt", 10)));
         });
         // 换一批问答：ste 状态的问题中随机取 cnt 条
-        b.on("index/001.php", r -> Backend.ok(Backend.page(shuffled(b.db.where("faqs",
+        b.on("index/001.php", r -> Backend.ok(Backend.page(shuffled(b.db.where("questions",
                 o -> r.blank("ste") || r.get("ste").equals(Db.str(o, "ste")))), 1, r.num("cnt", 2))));
         // 换一批律师
         b.on("index/002.php", r -> Backend.ok(Backend.page(shuffled(b.db.where("lawyers", o -> true)), 1, r.num("cnt", 3))));
@@ -80,9 +80,10 @@ final class HomeApi implements Api {
         b.on("taocan/005.php", r -> {
             JsonObject user = b.db.user(r.get("mem_id"));
             if (user == null) {
-                return Backend.error("用户不存在");
+                // 未登录：没有套餐
+                return Backend.ok(PayApi.noMeal());
             }
-            PayApi.mealOf(b, r.get("mem_id"));
+            PayApi.mealOf(b, Db.str(user, "mem_id"));
             return Backend.ok(user.get("setmeal"));
         });
         // 律师的待处理：未处理的文书（un_ws）与待回答的问答（un_wd）
@@ -91,8 +92,7 @@ final class HomeApi implements Api {
             JsonObject data = new JsonObject();
             data.addProperty("un_ws", String.valueOf(b.db.where("papers",
                     o -> id.equals(Db.str(o, "ls_id")) && ("0".equals(Db.str(o, "chk")) || "88".equals(Db.str(o, "chk")))).size()));
-            data.addProperty("un_wd", String.valueOf(b.db.where("faqs",
-                    o -> id.equals(Db.str(o, "ls_id")) && "1".equals(Db.str(o, "ste"))).size()));
+            data.addProperty("un_wd", String.valueOf(b.db.where("questions", o -> "1".equals(Db.str(o, "ste"))).size()));
             return Backend.ok(data);
         });
         // 律师在线状态
@@ -110,8 +110,13 @@ final class HomeApi implements Api {
             }
             return Backend.ok();
         });
-        // 全局价格
-        b.on("index/003.php", r -> Backend.ok(b.db.root.get("prices")));
+        // 全局价格（表 prices 的一行）
+        b.on("index/003.php", r -> Backend.ok(b.db.table("prices").get(0)));
+    }
+
+    /** The member's set meal counts (PayApi.mealOf), or null for no such member. */
+    static JsonObject meal(Backend b, String memId) {
+        return memId == null || b.db.user(memId) == null ? null : PayApi.mealOf(b, memId);
     }
 
     private List<JsonObject> shuffled(List<JsonObject> items) {

@@ -370,6 +370,26 @@ final class PayApi implements Api {
         return Backend.ok(order(b, Db.str(order, "id"), type, money, typeText));
     }
 
+    static BigDecimal money(String text) {
+        BigDecimal money = amount(text);
+        return money == null ? BigDecimal.ZERO : money;
+    }
+
+    /** Takes price from the user's balance; false (and nothing taken) when it is short. */
+    static synchronized boolean spend(JsonObject user, String price) {
+        BigDecimal balance = money(Db.str(user, "money"));
+        if (balance.compareTo(money(price)) < 0) {
+            return false;
+        }
+        user.addProperty("money", yuan(balance.subtract(money(price))));
+        return true;
+    }
+
+    /** RechargeResp of an order record with its id and price. */
+    static JsonObject payParams(JsonObject rec, String payType) {
+        return order(null, Db.str(rec, "id"), payType, money(Db.str(rec, "price")), "");
+    }
+
     /**
      * The user's set meal as taocan/005.php answers it (the user record's "setmeal": {is_tc, count}):
      * count.tye 1 annual VIP, 2 new-user package (both until over_dte), and the counts left.
@@ -378,22 +398,27 @@ final class PayApi implements Api {
     static JsonObject mealOf(Backend b, String memId) {
         JsonObject user = b.db.user(memId);
         if (!user.has("setmeal") || !user.getAsJsonObject("setmeal").has("count")) {
-            JsonObject count = new JsonObject();
-            count.addProperty("tye", "0");
-            count.addProperty("over_dte", "");
-            for (String key : new String[]{"cnt_buy", "cnt_call", "cnt_chat", "cnt_doc", "cnt_yy"}) {
-                count.addProperty(key, "0");
-            }
-            JsonObject setmeal = new JsonObject();
-            setmeal.addProperty("is_tc", "0");
-            setmeal.add("count", count);
-            user.add("setmeal", setmeal);
+            user.add("setmeal", noMeal());
         }
         JsonObject count = user.getAsJsonObject("setmeal").getAsJsonObject("count");
         if (!"0".equals(Db.str(count, "tye")) && Db.str(count, "over_dte").compareTo(now()) < 0) {
             count.addProperty("tye", "0");
         }
         return count;
+    }
+
+    /** No set meal: tye 0 and no counts left. */
+    static JsonObject noMeal() {
+        JsonObject count = new JsonObject();
+        count.addProperty("tye", "0");
+        count.addProperty("over_dte", "");
+        for (String key : new String[]{"cnt_buy", "cnt_call", "cnt_chat", "cnt_doc", "cnt_yy"}) {
+            count.addProperty(key, "0");
+        }
+        JsonObject setmeal = new JsonObject();
+        setmeal.addProperty("is_tc", "0");
+        setmeal.add("count", count);
+        return setmeal;
     }
 
     /** A bought set meal: tye 4/7 a year of VIP, 6 a month of the new-user package, else its counts. */

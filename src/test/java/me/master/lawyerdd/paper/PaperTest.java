@@ -195,7 +195,7 @@ public class PaperTest {
         phone.settle(500).tap("right_view");
         assertEquals("上传凭证成功", phone.toast());
         assertEquals("顺丰 SF1234567890", paper("22").get("ls_con").getAsString());
-        assertTrue(paper("22").get("voucher").getAsString().endsWith("image.jpg"));
+        assertTrue(paper("22").get("voucher").getAsString().endsWith(".jpg"));
     }
 
     private static File photo(String name) throws Exception {

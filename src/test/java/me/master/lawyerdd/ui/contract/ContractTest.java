@@ -57,7 +57,7 @@ public class ContractTest {
 
     @Test
     public void downloadSavesTheServersFileAndMarksTheRow() throws Exception {
-        Phone phone = device.login("13800000001").back();
+        Phone phone = device.login("13800000001");
         phone.tap("contract_view").tap("download_view");
         assertTrue(phone.screen().contains("下载成功"));
         assertArrayEquals("劳动合同（模板）\n甲方：\n乙方：\n".getBytes("UTF-8"), java.nio.file.Files.readAllBytes(saved("劳动合同.docx").toPath()));
@@ -77,7 +77,7 @@ public class ContractTest {
         assertEquals("请先登录", phone.toast());
         assertFalse(saved("保密协议.docx").exists());
 
-        device.login("13800000001").back();
+        device.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.tap("contract_view").tap("download_view");
         // the user answers the system's question with "deny"

@@ -31,7 +31,7 @@ public class EventsTest {
 
     @Test
     public void eventsTabOpensEachEventByTypeAndMarksItRead() {
-        Phone phone = device.login("13800000001").back();
+        Phone phone = device.login("13800000001");
         assertTrue(phone.screen().contains("msg_count_text AppCompatTextView \"2\""));
         phone.tap("msg_group");
         assertEquals(ImSessionActivity.class, phone.top().getClass());
@@ -56,7 +56,7 @@ public class EventsTest {
         Phone phone = device.open(MainActivity.class);
         phone.tap("iv_image");
         assertEquals(SetMealActivity.class, phone.top().getClass());
-        phone.back();
+        phone.back().back();
         phone.launch(new android.content.Intent(phone.top(), MainActivity.class));
         assertFalse(phone.screen().contains("iv_image"));
 

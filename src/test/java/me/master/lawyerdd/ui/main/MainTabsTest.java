@@ -48,7 +48,7 @@ public class MainTabsTest {
         Phone phone = device.open(MainActivity.class);
         phone.back();
         String home = phone.screen();
-        assertTrue(home.contains("劳动合同新规解读") && home.contains("孙律师") && home.contains("劳动合同"));
+        assertTrue(home.contains("劳动合同新规解读") && home.contains("律师事务所") && home.contains("劳动合同"));
         phone.tap("news_recycler_view", 0);
         assertEquals(NewsDetailActivity.class, phone.top().getClass());
         phone.back().tap("search_view");

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -47,7 +47,7 @@ public class NewsTest {
 
     @Test
     public void readAnArticleAndCommentOnIt() {
-        Phone phone = device.login("13800000001").back();
+        Phone phone = device.login("13800000001");
         phone.tap("news_view").tap("recycler_view", 0);
         assertEquals(NewsDetailActivity.class, phone.top().getClass());
         assertEquals("劳动合同新规解读", text(phone, "title_view"));
@@ -63,7 +63,7 @@ public class NewsTest {
 
     @Test
     public void aReplyNamesItsTargetAndABlankCommentIsNotSent() {
-        device.login("13800000001").back();
+        device.login("13800000001");
         Phone phone = device.open(CommentsActivity.class, "comment_art_id", "1");
         phone.tap("recycler_view", 0);
         assertEquals("回复 赵律师：", ((TextView) phone.find("et_comment")).getHint().toString());
@@ -84,7 +84,7 @@ public class NewsTest {
         phone.back().tap("layout_comment");
         assertEquals(LoginActivity.class, phone.top().getClass());
 
-        device.login("13800000001").back();
+        device.login("13800000001");
         device.open(NewsDetailActivity.class, "param_id", "2").tap("layout_share");
         // the share board's list (the host taps rows of app lists only)
         ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
