@@ -342,6 +342,12 @@ public final class Phone {
             if (view != null) {
                 return view;
             }
+            // views that SDK screens build in code carry the platform's ids (android:id/edit)
+            id = app.getResources().getIdentifier(idOrText, "id", "android");
+            view = id == 0 ? null : findShown(root, id);
+            if (view != null) {
+                return view;
+            }
             text = idOrText;
         }
         return findText(root, text);
@@ -452,7 +458,8 @@ public final class Phone {
         String name = null;
         if (view.getId() != View.NO_ID) {
             try {
-                name = app.getResources().getResourcePackageName(view.getId()).equals(app.getPackageName())
+                String pkg = app.getResources().getResourcePackageName(view.getId());
+                name = pkg.equals(app.getPackageName()) || pkg.equals("android")
                         ? app.getResources().getResourceEntryName(view.getId()) : null;
             } catch (RuntimeException ignored) {
                 // a generated id
