@@ -1,8 +1,10 @@
 /*
  * Part of the NetEase IM SDK stand-in (com.netease.nimlib); not an SDK class. The IM server can't be
  * had, so this keeps it in memory: the logged-in account, and per account the messages of each
- * session that it sent. Recent contacts are built from those messages. Answers and events reach
- * callbacks and observers on the main thread. Nothing arrives from other accounts.
+ * of its sessions, the ones it sent and the ones sent to it (a message is kept in the sender's
+ * session with the recipient and in the recipient's session with the sender). Recent contacts are
+ * built from those messages. Answers and events reach callbacks and observers on the main thread.
+ * Only one account is logged in at a time, so no message arrives while it is: unread counts stay 0.
  */
 package com.netease.nimlib.sdk;
 
@@ -122,7 +124,7 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
             return contactId;
         }
 
-        /** Only messages from other accounts count as unread, and none arrive here. */
+        /** No message arrives while its recipient is logged in, so none is unread. */
         @Override
         public int getUnreadCount() {
             return 0;
@@ -199,6 +201,14 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
                     .computeIfAbsent(sent.sessionId, s -> new ArrayList<>());
             if (!session.contains(sent)) {
                 session.add(sent);
+                if (!from.equals(sent.sessionId)) {
+                    // the recipient's copy: in its session with the sender
+                    Message received = new Message(from, sent.sessionType, sent.msgType, sent.content,
+                            sent.attachment, sent.time);
+                    received.fromAccount = from;
+                    store.computeIfAbsent(sent.sessionId, a -> new LinkedHashMap<>())
+                            .computeIfAbsent(from, s -> new ArrayList<>()).add(received);
+                }
             }
         }
         notifyAll(statusObservers, sent);
@@ -224,13 +234,13 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
         return succeeded(result);
     }
 
-    /** One contact per session of the logged-in account, the latest first. */
-    /** Only messages from other accounts count as unread, and none arrive here. */
+    /** No message arrives while its recipient is logged in, so none is unread. */
     @Override
     public int getTotalUnreadCount() {
         return 0;
     }
 
+    /** One contact per session of the logged-in account, the latest first. */
     @Override
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
         List<RecentContact> result = new ArrayList<>();
@@ -241,7 +251,8 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
                     List<Message> messages = entry.getValue();
                     if (!messages.isEmpty()) {
                         Message last = messages.get(messages.size() - 1);
-                        String content = last.msgType == MsgTypeEnum.file ? "[文件]" : last.content;
+                        String content = last.msgType == MsgTypeEnum.file ? "[文件]"
+                                : last.msgType == MsgTypeEnum.location ? "[位置]" : last.content;
                         result.add(new Contact(entry.getKey(), content, last.time));
                     }
                 }

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): login/logout through the IM SDK
- * stand-in, the common one-to-one chat customization, and registrations (recorded: the stand-in chat
- * screen shows every message as a line of text).
+ * stand-in, the common one-to-one chat customization, the location provider (the chat screen's
+ * location button asks it for a place), and registrations (recorded: the stand-in chat screen shows
+ * every message as a line of text).
  */
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.session.MsgForwardFilter;
 import com.netease.nim.uikit.api.model.session.MsgRevokeFilter;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -29,6 +31,7 @@ public final class NimUIKit {
     private static Class<?> tipMsgViewHolder;
     private static MsgForwardFilter msgForwardFilter;
     private static MsgRevokeFilter msgRevokeFilter;
+    private static LocationProvider locationProvider;
 
     private NimUIKit() {
     }
@@ -60,6 +63,14 @@ public final class NimUIKit {
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
         msgRevokeFilter = filter;
+    }
+
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
     }
 
     public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.LocalImServer;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -25,6 +26,12 @@ public class MessageBuilder {
         attachment.setDisplayName(displayName);
         attachment.setSize(file.length());
         return new LocalImServer.Message(sessionId, sessionType, MsgTypeEnum.file, "", attachment, 0);
+    }
+
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude,
+                                                  double longitude, String address) {
+        return new LocalImServer.Message(sessionId, sessionType, MsgTypeEnum.location, "",
+                new LocationAttachment(latitude, longitude, address), 0);
     }
 
     /** A message that is never sent: it only marks a session and a time for queries. */

@@ -29,6 +29,7 @@ import me.master.lawyerdd.R;
 import me.master.lawyerdd.app.AppConfig;
 import me.master.lawyerdd.base.BaseActivity;
 import me.master.lawyerdd.http.observer.IgnoreObserver;
+import me.master.lawyerdd.ui.chat.ImLocationProvider;
 import me.master.lawyerdd.ui.chat.ImSessionCustomization;
 import me.master.lawyerdd.ui.chat.MsgViewHolderFile;
 import me.master.lawyerdd.ui.chat.MsgViewHolderTip;
@@ -137,6 +138,9 @@ public class SplashActivity extends BaseActivity {
 
             // 设置单聊会话定制
             NimUIKit.setCommonP2PSessionCustomization(new ImSessionCustomization());
+
+            // 位置消息的位置提供者
+            NimUIKit.setLocationProvider(new ImLocationProvider());
 
             // 按用户设置开关消息提醒
             NIMClient.toggleNotification(UserPreferences.getNotificationToggle());

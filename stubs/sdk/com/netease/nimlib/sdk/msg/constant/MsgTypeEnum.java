@@ -4,5 +4,6 @@ package com.netease.nimlib.sdk.msg.constant;
 public enum MsgTypeEnum {
     undef,
     text,
-    file
+    file,
+    location
 }

@@ -3,8 +3,9 @@
  * code. It reads the contact account from the intent extra "account" (into sessionId) and the
  * SessionCustomization from the extra "customization" (else the common one set on NimUIKit). It shows
  * a title bar (title, "开始咨询" start-counsel button, "更多" right button), the session's messages, one
- * button per customization action, and a text field with a send button; text is sent through
- * MsgService. Results come back to the customization and, by the request code's index, to the action.
+ * button per customization action (after a "位置" button when NimUIKit has a location provider: the
+ * place it answers goes out as a location message), and a text field with a send button; text is
+ * sent through MsgService. Results come back to the customization and, by the request code's index, to the action.
  */
 package com.netease.nim.uikit.business.session.activity;
 
@@ -29,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.NIMClient;
@@ -38,6 +40,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -209,6 +212,16 @@ public class P2PMessageActivity extends AppCompatActivity {
     private void bindActions() {
         actions.clear();
         actionBar.removeAllViews();
+        LocationProvider locationProvider = NimUIKit.getLocationProvider();
+        if (locationProvider != null) {
+            Button button = new Button(this);
+            button.setText("位置");
+            button.setOnClickListener(v -> locationProvider.requestLocation(this, (longitude, latitude, address) -> {
+                NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createLocationMessage(sessionId,
+                        SessionTypeEnum.P2P, latitude, longitude, address), false);
+            }));
+            actionBar.addView(button);
+        }
         if (customization == null || customization.actions == null) {
             return;
         }
@@ -276,6 +289,11 @@ public class P2PMessageActivity extends AppCompatActivity {
         String who = from != null && from.equals(NimUIKit.getAccount()) ? "我" : String.valueOf(from);
         if (message.getMsgType() == MsgTypeEnum.file && message.getAttachment() instanceof FileAttachment) {
             return who + ": [文件] " + ((FileAttachment) message.getAttachment()).getDisplayName();
+        }
+        if (message.getMsgType() == MsgTypeEnum.location && message.getAttachment() instanceof LocationAttachment) {
+            LocationAttachment place = (LocationAttachment) message.getAttachment();
+            return who + ": [位置] " + (place.getAddress() != null ? place.getAddress()
+                    : place.getLatitude() + ", " + place.getLongitude());
         }
         return who + ": " + message.getContent();
     }
