@@ -5,7 +5,8 @@
  * a title bar (title, "开始咨询" start-counsel button, "更多" right button), the session's messages, one
  * button per customization action (after a "位置" button when NimUIKit has a location provider: the
  * place it answers goes out as a location message), and a text field with a send button; text is
- * sent through MsgService. Results come back to the customization and, by the request code's index, to the action.
+ * sent through MsgService. Results come back to the customization and, by the request code's index,
+ * to the action.
  */
 package com.netease.nim.uikit.business.session.activity;
 
