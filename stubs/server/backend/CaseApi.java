@@ -17,7 +17,8 @@ final class CaseApi implements Api {
             String lid = r.get("lid");
             String uid = r.get("uid");
             JsonObject data = new JsonObject();
-            data.addProperty("have_case", b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty() ? 0 : 1);
+            boolean shared = lid != null && !lid.equals(uid) && !b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty();
+            data.addProperty("have_case", shared ? 1 : 0);
             return Backend.ok(data);
         });
     }
