@@ -24,8 +24,10 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,9 @@ public final class Phone {
 
     public Phone() {
         Backend.start();
+        // the phone plays whatever audio it is given (Robolectric's player knows no media by itself)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
         // The user of this phone has granted what the app asks for.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -93,7 +98,29 @@ public final class Phone {
     }
 
     public String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            // a toast with its own view shows the text of its first text view
+            View found = firstText(toast.getView());
+            text = found == null ? null : ((TextView) found).getText().toString();
+        }
+        return text;
+    }
+
+    private static View firstText(View view) {
+        if (view instanceof TextView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- the finger ----
@@ -103,13 +130,36 @@ public final class Phone {
         if (view == null) {
             throw new IllegalArgumentException("no view " + idOrText + " on screen");
         }
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : view).performClick();
+        click(view);
         settle(300);
         return this;
+    }
+
+    /** A finger on the view: the clickable view under it, a list row, or a pager's shown page. */
+    private void click(View view) {
+        if (pager(view) != null) {
+            ViewPager pager = pager(view);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (onPage(pager, pager.getChildAt(i))) {
+                    view = pager.getChildAt(i);
+                }
+            }
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int row = list.getPositionForView(target);
+                list.performItemClick(target, row, list.getItemIdAtPosition(row));
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        target = target.isClickable() ? target : view;
+        if (!target.isEnabled()) {
+            throw new IllegalArgumentException("it is disabled");
+        }
+        target.performClick();
     }
 
     /** Taps row (or tab, or option) N of a list. */
@@ -134,7 +184,13 @@ public final class Phone {
         } else if (view instanceof RadioGroup) {
             ((RadioGroup) view).getChildAt(row).performClick();
         } else {
-            throw new IllegalArgumentException(id + " is not a list");
+            // a view that stands in every row of a list: the one in row N
+            List<View> all = new ArrayList<>();
+            findAll(root(), app.getResources().getIdentifier(id, "id", app.getPackageName()), all);
+            if (row >= all.size()) {
+                throw new IllegalArgumentException("no " + id + " in row " + row);
+            }
+            click(all.get(row));
         }
         settle(300);
         return this;
@@ -154,6 +210,23 @@ public final class Phone {
     /** Fills a field; a field whose keyboard key searches, sends or goes presses it. */
     public Phone type(String id, String text) {
         View view = find(id);
+        if (view instanceof RatingBar) {
+            ((RatingBar) view).setRating(Float.parseFloat(text));
+            settle(100);
+            return this;
+        }
+        if (view instanceof NumberPicker) {
+            // as a finger turns the wheel: the value changes and the picker tells its listener
+            try {
+                java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(view, Integer.parseInt(text), true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            settle(100);
+            return this;
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(id + " is not a field");
         }
@@ -179,6 +252,19 @@ public final class Phone {
         }
         settle(300);
         return this;
+    }
+
+    /** Switches the phone off: every open screen is closed. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen already paused or stopped
+            }
+        }
+        stack.clear();
+        requestCodes.clear();
     }
 
     // ---- the looper and the network ----
@@ -378,6 +464,12 @@ public final class Phone {
             if (view != null) {
                 return view;
             }
+            // views that SDK screens build in code carry the platform's ids (android:id/edit)
+            id = app.getResources().getIdentifier(idOrText, "id", "android");
+            view = id == 0 ? null : findShown(root, id);
+            if (view != null) {
+                return view;
+            }
             text = idOrText;
         }
         return findText(root, text);
@@ -400,6 +492,20 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    private static void findAll(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!(view instanceof ViewPager) || onPage((ViewPager) view, group.getChildAt(i))) {
+                    findAll(group.getChildAt(i), id, found);
+                }
+            }
+        }
     }
 
     private static View findText(View view, String text) {
@@ -488,7 +594,8 @@ public final class Phone {
         String name = null;
         if (view.getId() != View.NO_ID) {
             try {
-                name = app.getResources().getResourcePackageName(view.getId()).equals(app.getPackageName())
+                String pkg = app.getResources().getResourcePackageName(view.getId());
+                name = pkg.equals(app.getPackageName()) || pkg.equals("android")
                         ? app.getResources().getResourceEntryName(view.getId()) : null;
             } catch (RuntimeException ignored) {
                 // a generated id
@@ -499,6 +606,16 @@ public final class Phone {
             TextView textView = (TextView) view;
             text = textView.getText().length() > 0 ? "\"" + textView.getText() + "\""
                     : view instanceof EditText && textView.getHint() != null ? "hint \"" + textView.getHint() + "\"" : null;
+        } else if (view instanceof android.webkit.WebView) {
+            // what the page was given: its address, or the length of the HTML it was handed
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+            text = web.getLastLoadedUrl() != null ? "url " + web.getLastLoadedUrl()
+                    : web.getLastLoadDataWithBaseURL() != null ? "html " + web.getLastLoadDataWithBaseURL().data.length() + " chars"
+                    : web.getLastLoadData() != null ? "html " + web.getLastLoadData().data.length() + " chars" : null;
+        } else if (view instanceof RatingBar) {
+            text = "rating " + ((RatingBar) view).getRating();
+        } else if (view instanceof NumberPicker) {
+            text = "value " + ((NumberPicker) view).getValue();
         }
         if (name != null && DECOR_IDS.contains(name)) {
             name = null;

@@ -307,7 +307,9 @@ final class CaseApi implements Api {
             String lid = r.get("lid");
             String uid = r.get("uid");
             JsonObject data = new JsonObject();
-            data.addProperty("have_case", b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty() ? 0 : 1);
+            // a member shares no case with himself
+            boolean shared = lid != null && !lid.equals(uid) && !b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty();
+            data.addProperty("have_case", shared ? 1 : 0);
             return Backend.ok(data);
         });
         // 待处理的联系单数

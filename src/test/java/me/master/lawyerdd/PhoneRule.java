@@ -24,13 +24,19 @@ public class PhoneRule extends ExternalResource {
     public Phone phone;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
         Backend.start().reset();
+        // FileProvider keeps the first test's folders for the whole JVM; each test has its own
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         phone = new Phone();
     }
 
     @Override
     protected void after() {
+        // closed screens leave EventBus, so no later test's event reaches them
+        phone.close();
         shadowOf(Looper.getMainLooper()).idle();
         // utilcode keeps the first app's SharedPreferences for the whole JVM: don't let a test's
         // consent flag reach the next test's app

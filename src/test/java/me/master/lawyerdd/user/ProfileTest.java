@@ -118,6 +118,8 @@ public class ProfileTest {
         assertEquals("请输入手机号码", phone.toast());
         phone.type("phone_view", "13800000004").tap("captcha_action_view");
         assertEquals("该手机号已被使用", phone.toast());
+        // the code button waits out its minute: come back to the screen
+        phone.back().tap("phone_group");
         phone.type("phone_view", "13700000030").tap("captcha_action_view").tap("commit_view");
         assertEquals("请输入验证码", phone.toast());
         phone.type("captcha_view", UserApi.sentCode("13700000030")).tap("commit_view");

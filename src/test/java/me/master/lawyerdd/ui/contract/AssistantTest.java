@@ -14,7 +14,6 @@ import me.master.lawyerdd.ui.main.MainActivity;
 import me.master.lawyerdd.ui.offices.LocalOfficePreviewActivity;
 import me.master.lawyerdd.ui.offices.ShareFileSaveActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import host.Phone;
@@ -33,14 +31,6 @@ public class AssistantTest {
 
     @Rule
     public PhoneRule device = new PhoneRule();
-
-    /** Each test has its own storage folders, but FileProvider keeps the first test's roots for the JVM. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void previewShareAndForwardADownloadedFile() throws Exception {
