@@ -92,7 +92,8 @@ final class HomeApi implements Api {
             JsonObject data = new JsonObject();
             data.addProperty("un_ws", String.valueOf(b.db.where("papers",
                     o -> id.equals(Db.str(o, "ls_id")) && ("0".equals(Db.str(o, "chk")) || "88".equals(Db.str(o, "chk")))).size()));
-            data.addProperty("un_wd", String.valueOf(b.db.where("questions", o -> "1".equals(Db.str(o, "ste"))).size()));
+            boolean lawyer = "1".equals(Db.str(b.db.user(id), "tye"));
+            data.addProperty("un_wd", String.valueOf(lawyer ? b.db.where("questions", o -> "1".equals(Db.str(o, "ste"))).size() : 0));
             return Backend.ok(data);
         });
         // 律师在线状态
