@@ -51,26 +51,6 @@ final class FaqApi implements Api {
             if (reward.signum() <= 0) {
                 return Backend.error("请输入正确的悬赏金额");
             }
-            String payType = r.get("pay_type", "");
-            String cost = reward.toPlainString();
-            JsonObject coupon = null;
-            if (!r.blank("coupon_id")) {
-                coupon = b.db.find("coupons", "coupon_id", r.get("coupon_id"));
-                if (coupon == null || !Db.str(coupon, "mem_id").equals(r.get("mem_id"))) {
-                    return Backend.error("优惠券不可用");
-                }
-                cost = reward.subtract(PayApi.money(Db.str(coupon, "amount"))).max(BigDecimal.ZERO).toPlainString();
-            }
-            if ("3".equals(payType)) {
-                if (!PayApi.spend(user, cost)) {
-                    return Backend.error("余额不足");
-                }
-                if (coupon != null) {
-                    b.db.remove("coupons", coupon);
-                }
-            } else if (!"1".equals(payType) && !"2".equals(payType)) {
-                return Backend.error("请选择支付方式");
-            }
             JsonObject q = new JsonObject();
             q.addProperty("id", b.newId());
             q.addProperty("tit", r.get("nme", ""));
@@ -79,13 +59,15 @@ final class FaqApi implements Api {
             q.addProperty("price", reward.toPlainString());
             q.addProperty("buy_price", Double.parseDouble(UNLOCK_PRICE));
             q.addProperty("pub_id", r.get("mem_id"));
-            q.addProperty("ste", "3".equals(payType) ? "1" : "0");
+            q.addProperty("ste", "0");
             q.addProperty("read", "0");
             q.addProperty("dte", LawyerApi.now().substring(0, 10));
-            b.db.insert("questions", q);
-            JsonObject order = q.deepCopy();
-            order.addProperty("price", cost);
-            return Backend.ok(PayApi.payParams(order, payType));
+            JsonObject answer = PayApi.pay(b, user, q, r.get("pay_type"), r.get("coupon_id"), reward.toPlainString(),
+                    "悬赏问答", "cnt_buy", null, () -> q.addProperty("ste", "1"));
+            if ("1000".equals(Db.str(answer, "code"))) {
+                b.db.insert("questions", q);
+            }
+            return answer;
         });
         // 问答详情：问题与回答；阅读数加一
         b.on("zxwd/011.php", r -> {
@@ -124,39 +106,13 @@ final class FaqApi implements Api {
             if (q == null || !"3".equals(Db.str(q, "ste"))) {
                 return Backend.error("问题不存在");
             }
-            String price = Db.str(q, "buy_price");
-            JsonObject meal = HomeApi.meal(b, r.get("mem_id"));
-            switch (r.get("pay_type", "")) {
-                case "1":
-                case "2":
-                    JsonObject order = new JsonObject();
-                    order.add("id", q.get("id"));
-                    order.addProperty("price", price);
-                    return Backend.ok(PayApi.payParams(order, r.get("pay_type")));
-                case "3":
-                    if (!PayApi.spend(user, price)) {
-                        return Backend.error("余额不足");
-                    }
-                    break;
-                case "4":
-                    if (meal == null || !"1".equals(Db.str(meal, "tye"))) {
-                        return Backend.error("您还不是年费会员");
-                    }
-                    break;
-                case "5":
-                    if (meal == null || Db.str(meal, "cnt_buy").isEmpty() || "0".equals(Db.str(meal, "cnt_buy"))) {
-                        return Backend.error("套餐次数不足");
-                    }
-                    meal.addProperty("cnt_buy", String.valueOf(Integer.parseInt(Db.str(meal, "cnt_buy")) - 1));
-                    break;
-                default:
-                    return Backend.error("请选择支付方式");
-            }
             JsonObject buy = new JsonObject();
             buy.addProperty("mem_id", r.get("mem_id"));
             buy.add("pid", q.get("id"));
-            b.db.insert("faq_buys", buy);
-            return Backend.ok(PayApi.payParams(q, r.get("pay_type")));
+            JsonObject order = new JsonObject();
+            order.add("id", q.get("id"));
+            return PayApi.pay(b, user, order, r.get("pay_type"), r.get("coupon_id"), Db.str(q, "buy_price"), "解锁答案",
+                    "cnt_buy", null, () -> b.db.insert("faq_buys", buy));
         });
         // 采纳回答：问题结束，悬赏进入律师账户
         b.on("zxwd/010.php", r -> {

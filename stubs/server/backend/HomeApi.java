@@ -115,11 +115,6 @@ final class HomeApi implements Api {
         b.on("index/003.php", r -> Backend.ok(b.db.table("prices").get(0)));
     }
 
-    /** The member's set meal counts (PayApi.mealOf), or null for no such member. */
-    static JsonObject meal(Backend b, String memId) {
-        return memId == null || b.db.user(memId) == null ? null : PayApi.mealOf(b, memId);
-    }
-
     private List<JsonObject> shuffled(List<JsonObject> items) {
         List<JsonObject> copy = new ArrayList<>(items);
         Collections.shuffle(copy, random);

@@ -167,41 +167,20 @@ final class LawyerApi implements Api {
             if (r.blank("adr")) {
                 return Backend.error("请输入地点");
             }
-            String payType = r.get("pay_type", "");
             String price = price(b, "yy_price");
-            JsonObject meal = HomeApi.meal(b, r.get("mem_id"));
-            switch (payType) {
-                case "1":
-                case "2":
-                    break;
-                case "3":
-                    if (!PayApi.spend(user, price)) {
-                        return Backend.error("余额不足");
-                    }
-                    break;
-                case "4":
-                    if (meal == null || !"1".equals(Db.str(meal, "tye"))) {
-                        return Backend.error("您还不是年费会员");
-                    }
-                    break;
-                case "5":
-                    if (meal == null || Db.str(meal, "cnt_yy").isEmpty() || "0".equals(Db.str(meal, "cnt_yy"))) {
-                        return Backend.error("套餐次数不足");
-                    }
-                    meal.addProperty("cnt_yy", String.valueOf(Integer.parseInt(Db.str(meal, "cnt_yy")) - 1));
-                    break;
-                default:
-                    return Backend.error("请选择支付方式");
-            }
             JsonObject rec = order(b, r.get("mem_id"), r.get("ls_id"));
             rec.addProperty("meet_time", r.get("dte"));
             rec.addProperty("adr", r.get("adr"));
             rec.addProperty("ste", "0");
             rec.addProperty("price", price);
-            rec.addProperty("pay_type", payType);
-            rec.addProperty("chk", "1".equals(payType) || "2".equals(payType) ? "0" : "1");
-            b.db.insert("book_records", rec);
-            return Backend.ok(PayApi.payParams(rec, payType));
+            rec.addProperty("pay_type", r.get("pay_type", ""));
+            rec.addProperty("chk", "0");
+            JsonObject answer = PayApi.pay(b, user, rec, r.get("pay_type"), null, price, "预约咨询", "cnt_yy",
+                    r.get("ls_id"), () -> rec.addProperty("chk", "1"));
+            if ("1000".equals(Db.str(answer, "code"))) {
+                b.db.insert("book_records", rec);
+            }
+            return answer;
         });
 
         // 我的电话 / 在线 / 预约咨询：律师按 ls_id，用户按 mem_id

@@ -375,21 +375,6 @@ final class PayApi implements Api {
         return money == null ? BigDecimal.ZERO : money;
     }
 
-    /** Takes price from the user's balance; false (and nothing taken) when it is short. */
-    static synchronized boolean spend(JsonObject user, String price) {
-        BigDecimal balance = money(Db.str(user, "money"));
-        if (balance.compareTo(money(price)) < 0) {
-            return false;
-        }
-        user.addProperty("money", yuan(balance.subtract(money(price))));
-        return true;
-    }
-
-    /** RechargeResp of an order record with its id and price. */
-    static JsonObject payParams(JsonObject rec, String payType) {
-        return order(null, Db.str(rec, "id"), payType, money(Db.str(rec, "price")), "");
-    }
-
     /**
      * The user's set meal as taocan/005.php answers it (the user record's "setmeal": {is_tc, count}):
      * count.tye 1 annual VIP, 2 new-user package (both until over_dte), and the counts left.
