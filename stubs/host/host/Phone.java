@@ -12,10 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +59,8 @@ public final class Phone {
     /** Intents the app sent out of itself (camera, dialer, share, ...), oldest first. */
     public final List<Intent> leftIntents = new ArrayList<>();
     private String lastToast;
+    /** Where this phone is: its GPS fix (Nanjing). */
+    public static final double LATITUDE = 32.0415, LONGITUDE = 118.7785;
     /** Ids of the window decor that AppCompat adds around every screen and dialog. */
     private static final List<String> DECOR_IDS = java.util.Arrays.asList("action_bar_root", "content",
             "decor_content_parent", "action_mode_bar_stub", "parentPanel", "topPanel", "contentPanel",
@@ -72,6 +77,11 @@ public final class Phone {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(LATITUDE);
+        here.setLongitude(LONGITUDE);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
     /** The launcher's intent, or a launch link (data) sent to the app. */

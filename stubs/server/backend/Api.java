@@ -12,6 +12,6 @@ interface Api {
 
     static List<Api> all() {
         return Arrays.asList(new HomeApi(), new UserApi(), new PayApi(), new LawyerApi(), new FaqApi(), new CaseApi(),
-                new ContractApi(), new PaperApi(), new ProfileApi(), new NewsApi(), new ChatApi(), new SalesApi());
+                new ContractApi(), new PaperApi(), new ProfileApi(), new NewsApi(), new SalesApi());
     }
 }

@@ -307,8 +307,7 @@ final class CaseApi implements Api {
             String lid = r.get("lid");
             String uid = r.get("uid");
             JsonObject data = new JsonObject();
-            // a member shares no case with himself
-            boolean shared = lid != null && !lid.equals(uid) && !b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty();
+            boolean shared = lid != null && !b.db.where("cases", c -> joined(c, lid) && joined(c, uid)).isEmpty();
             data.addProperty("have_case", shared ? 1 : 0);
             return Backend.ok(data);
         });

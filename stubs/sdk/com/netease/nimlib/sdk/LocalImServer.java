@@ -4,7 +4,8 @@
  * of its sessions, the ones it sent and the ones sent to it (a message is kept in the sender's
  * session with the recipient and in the recipient's session with the sender). Recent contacts are
  * built from those messages. Answers and events reach callbacks and observers on the main thread.
- * Only one account is logged in at a time, so no message arrives while it is: unread counts stay 0.
+ * Each account counts, per contact, the messages it received and has not read; opening the
+ * conversation clears them (clearUnreadCount).
  */
 package com.netease.nimlib.sdk;
 
@@ -43,6 +44,8 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
     private static final int CODE_BAD_LOGIN = 302;
 
     private final Map<String, Map<String, List<Message>>> store = new LinkedHashMap<>();
+    /** account → contact → messages received from that contact and not read yet */
+    private final Map<String, Map<String, Integer>> unread = new LinkedHashMap<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<StatusCode>> onlineObservers = new CopyOnWriteArrayList<>();
@@ -112,11 +115,13 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
         private final String contactId;
         private final String content;
         private final long time;
+        private final int unreadCount;
 
-        Contact(String contactId, String content, long time) {
+        Contact(String contactId, String content, long time, int unreadCount) {
             this.contactId = contactId;
             this.content = content;
             this.time = time;
+            this.unreadCount = unreadCount;
         }
 
         @Override
@@ -124,10 +129,9 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
             return contactId;
         }
 
-        /** No message arrives while its recipient is logged in, so none is unread. */
         @Override
         public int getUnreadCount() {
-            return 0;
+            return unreadCount;
         }
 
         @Override
@@ -208,6 +212,7 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
                     received.fromAccount = from;
                     store.computeIfAbsent(sent.sessionId, a -> new LinkedHashMap<>())
                             .computeIfAbsent(from, s -> new ArrayList<>()).add(received);
+                    unread.computeIfAbsent(sent.sessionId, a -> new LinkedHashMap<>()).merge(from, 1, Integer::sum);
                 }
             }
         }
@@ -234,10 +239,24 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
         return succeeded(result);
     }
 
-    /** No message arrives while its recipient is logged in, so none is unread. */
+    /** The logged-in account's unread messages, all contacts together. */
     @Override
     public int getTotalUnreadCount() {
-        return 0;
+        synchronized (store) {
+            Map<String, Integer> counts = account == null ? null : unread.get(account);
+            return counts == null ? 0 : counts.values().stream().mapToInt(Integer::intValue).sum();
+        }
+    }
+
+    /** The logged-in account has read what the contact sent it. */
+    @Override
+    public void clearUnreadCount(String contactId, SessionTypeEnum sessionType) {
+        synchronized (store) {
+            Map<String, Integer> counts = account == null ? null : unread.get(account);
+            if (counts != null) {
+                counts.remove(contactId);
+            }
+        }
     }
 
     /** One contact per session of the logged-in account, the latest first. */
@@ -253,7 +272,8 @@ public final class LocalImServer implements MsgService, MsgServiceObserve, AuthS
                         Message last = messages.get(messages.size() - 1);
                         String content = last.msgType == MsgTypeEnum.file ? "[文件]"
                                 : last.msgType == MsgTypeEnum.location ? "[位置]" : last.content;
-                        result.add(new Contact(entry.getKey(), content, last.time));
+                        Integer count = unread.getOrDefault(account, new LinkedHashMap<>()).get(entry.getKey());
+                        result.add(new Contact(entry.getKey(), content, last.time, count == null ? 0 : count));
                     }
                 }
             }

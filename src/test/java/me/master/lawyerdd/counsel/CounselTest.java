@@ -98,7 +98,7 @@ public class CounselTest {
 
         phone.type("location_view", "南京市鼓楼区中山路1号").tap("book_view").tap("select_dialog_listview", 2); // 余额
         assertEquals("余额不足", phone.toast());
-        Backend.start().setMoney("1", "300.00");
+        Backend.start().setMoney("12", "300.00");
         phone.tap("book_view").tap("select_dialog_listview", 2); // 余额
         assertTrue(phone.screen().contains("支付成功"));
         phone.tap("确定");
@@ -127,7 +127,7 @@ public class CounselTest {
         phone.tap("confirm_view").tap("checkbox_ye").tap("btn_pay");
         assertEquals("余额不足", phone.toast());
 
-        Backend.start().setMoney("1", "80.00");
+        Backend.start().setMoney("12", "80.00");
         phone.tap("confirm_view").tap("checkbox_ye").tap("btn_pay");
         assertTrue(phone.screen().contains("付款成功"));
         phone.tap("确定");

@@ -68,7 +68,7 @@ public class FaqTest {
 
         phone.type("ask_money_view", "50").tap("commit_view").tap("checkbox_ye").tap("btn_pay");
         assertEquals("余额不足", phone.toast());
-        Backend.start().setMoney("1", "50");
+        Backend.start().setMoney("12", "50");
         phone.tap("commit_view").tap("checkbox_ye").tap("btn_pay").tap("确定");
         assertEquals(View.GONE, phone.top().findViewById(me.master.lawyerdd.R.id.ask_group).getVisibility());
 
@@ -96,7 +96,7 @@ public class FaqTest {
         phone.tap("pay_pay_view").tap("checkbox_ye").tap("btn_pay");
         assertEquals("余额不足", phone.toast());
 
-        Backend.start().setMoney("1", "9.9");
+        Backend.start().setMoney("12", "9.9");
         phone.tap("pay_pay_view").tap("checkbox_ye").tap("btn_pay").tap("确定");
         assertTrue(phone.find("recycler_view").isShown());
         assertEquals("张明律师", answerer(0));

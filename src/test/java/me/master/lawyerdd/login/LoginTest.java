@@ -39,9 +39,9 @@ public class LoginTest {
     public void passwordLoginOpensMainWithTheUser() {
         Phone phone = device.login("13800000001");
         assertTrue(phone.top() instanceof MainActivity);
-        assertEquals("1", Prefs.getUserId());
+        assertEquals("12", Prefs.getUserId());
         assertEquals("张用户", Prefs.getUsername());
-        assertEquals("1", JPushInterface.currentAlias());
+        assertEquals("12", JPushInterface.currentAlias());
         phone.tap("tab_group_3");
         assertTrue(phone.screen().contains("username_view AppCompatTextView \"张用户\""));
     }

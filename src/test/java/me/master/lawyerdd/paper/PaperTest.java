@@ -58,7 +58,7 @@ public class PaperTest {
     /** H1, H2: a draft with a recorded voice memo, paid by balance, lands in my papers. */
     @Test
     public void orderDraftWithVoiceMemoByBalance() throws Exception {
-        user("1").addProperty("money", "500.00");
+        user("12").addProperty("money", "500.00");
         Phone phone = device.login("13800000001").tap("writer_group");
         assertTrue(phone.top() instanceof PaperActivity);
         phone.tap("paper_draft_view").type("paper_detail_view", "起草一份设备采购合同");
@@ -72,7 +72,7 @@ public class PaperTest {
         phone.tap("checkbox_ye").tap("btn_pay").tap("确定");
         assertTrue(phone.top() instanceof MyPaperActivity);
         assertTrue(phone.screen().contains("\"文书草拟(等待中)\""));
-        assertEquals("101.00", user("1").get("money").getAsString());
+        assertEquals("101.00", user("12").get("money").getAsString());
         JsonObject paper = Backend.start().db.where("papers", p -> "2".equals(p.get("tye").getAsString())
                 && "88".equals(p.get("chk").getAsString()) && !"21".equals(p.get("id").getAsString())).get(0);
         try (InputStream memo = new URL(paper.get("chat").getAsString()).openStream()) {
@@ -101,7 +101,7 @@ public class PaperTest {
     /** H1: a package with a document use makes the order free; an attached file goes with it. */
     @Test
     public void packageOrderWithFile() throws Exception {
-        user("1").add("setmeal", JsonParser.parseString("{\"is_tc\":\"1\",\"count\":{\"tye\":\"0\",\"over_dte\":\"\","
+        user("12").add("setmeal", JsonParser.parseString("{\"is_tc\":\"1\",\"count\":{\"tye\":\"0\",\"over_dte\":\"\","
                 + "\"cnt_buy\":\"0\",\"cnt_call\":\"0\",\"cnt_chat\":\"0\",\"cnt_doc\":\"1\",\"cnt_yy\":\"0\"}}"));
         Phone phone = device.login("13800000001").tap("writer_group");
         assertTrue(phone.screen().contains("\"您已购买套餐，本次服务免费\""));
@@ -116,7 +116,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("\"支付成功\""));
         JsonObject paper = Backend.start().db.where("papers", p -> "5".equals(p.get("pay_type").getAsString())).get(0);
         assertEquals("采购合同.docx", paper.get("fle_nme").getAsString());
-        assertEquals("0", user("1").getAsJsonObject("setmeal").getAsJsonObject("count").get("cnt_doc").getAsString());
+        assertEquals("0", user("12").getAsJsonObject("setmeal").getAsJsonObject("count").get("cnt_doc").getAsString());
     }
 
     /** H3: the client's papers by type tab; the lawyer's list names the client. */

@@ -64,7 +64,7 @@ public class PayTest {
         EventBus.getDefault().post(new WxPayEvent(true));
         assertTrue(phone.settle(300).screen().contains("\"充值成功\""));
         // nothing was paid
-        assertEquals("0.00", user("1").get("money").getAsString());
+        assertEquals("0.00", user("12").get("money").getAsString());
     }
 
     /** I3, I4: a lawyer withdraws part of the balance; the checks in order; the record shows. */
@@ -115,7 +115,7 @@ public class PayTest {
     /** I6 and the pay step: a set meal with a coupon, paid by balance; counts, coupon and consume record follow. */
     @Test
     public void buySetMealByBalance() {
-        user("1").addProperty("money", "500.00");
+        user("12").addProperty("money", "500.00");
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("set_meal_group");
         assertTrue(phone.screen().contains("\"您暂时未购买任何套餐\""));
         tapInRow(phone, 1, R.id.buy_view);
@@ -129,7 +129,7 @@ public class PayTest {
         phone.tap("checkbox_ye").tap("btn_pay");
         assertTrue(phone.screen().contains("\"支付成功\""));
         phone.tap("确定");
-        assertEquals("221.00", user("1").get("money").getAsString());
+        assertEquals("221.00", user("12").get("money").getAsString());
         phone.tap("set_meal_group");
         assertTrue(phone.screen().contains("\"套餐余量：问答(5次)，电话咨询(2次)，在线咨询(2次)，文书处理(1次)\""));
         phone.back().tap("coupon_group");
@@ -151,7 +151,7 @@ public class PayTest {
         assertTrue(phone.screen().contains("\"您暂时未购买任何套餐\""));
         JsonObject order = new JsonObject();
         order.addProperty("id", "77");
-        order.addProperty("mem_id", "1");
+        order.addProperty("mem_id", "12");
         order.addProperty("ls_id", "4");
         order.addProperty("price", "60.00");
         order.addProperty("chk", "0");

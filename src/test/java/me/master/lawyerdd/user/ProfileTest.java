@@ -97,9 +97,9 @@ public class ProfileTest {
     public void changeAvatar() throws IOException {
         Phone phone = me().tap("avatar_view").tap("avatar_group").tap("select_dialog_listview", 1);
         pickPicture(phone);
-        assertTrue(Prefs.getUserAvatar(), Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/1-"));
+        assertTrue(Prefs.getUserAvatar(), Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/12-"));
         device.login("13800000001");
-        assertTrue(Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/1-"));
+        assertTrue(Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/12-"));
     }
 
     /** J3: binding WeChat or QQ fails as on a phone without those apps; the rows stay unbound. */
@@ -125,7 +125,7 @@ public class ProfileTest {
         phone.type("captcha_view", UserApi.sentCode("13700000030")).tap("commit_view");
         assertTrue(phone.top() instanceof ProfileActivity);
         device.login("13700000030");
-        assertEquals("1", Prefs.getUserId());
+        assertEquals("12", Prefs.getUserId());
     }
 
     /** J5: change the password; a different second entry is refused; the new one logs in. */
@@ -227,7 +227,7 @@ public class ProfileTest {
         assertTrue(phone.top() instanceof CompanyActivity);
         phone.tap("number_view_3").tap("recycler_view", 1).tap("ok_view").tap("确定");
         assertTrue(phone.top() instanceof WebActivity);
-        assertEquals(RetrofitManager.FILE_URL + "test/index.html?userId=1",
+        assertEquals(RetrofitManager.FILE_URL + "test/index.html?userId=12",
                 shadowOf((android.webkit.WebView) phone.find("web_view")).getLastLoadedUrl());
         ((WebActivity) phone.top()).onTestResult("40");
         phone.settle(300);

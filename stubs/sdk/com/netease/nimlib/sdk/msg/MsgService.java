@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -17,4 +18,6 @@ public interface MsgService {
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     int getTotalUnreadCount();
+
+    void clearUnreadCount(String account, SessionTypeEnum sessionType);
 }

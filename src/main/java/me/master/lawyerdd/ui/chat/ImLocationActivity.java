@@ -15,13 +15,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.hjq.permissions.XXPermissions;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.base.BaseActivity;
 
-public class ImLocationActivity extends BaseActivity {
+public class ImLocationActivity extends BaseActivity implements AMapLocationListener {
     @BindView(R.id.left_view)
     AppCompatImageView mLeftView;
     @BindView(R.id.right_view)
@@ -29,6 +33,8 @@ public class ImLocationActivity extends BaseActivity {
 
     // 需要用到的参数
     private static LocationProvider.Callback mCallback;
+    private AMapLocationClient mMapLocationClient;
+    private AMapLocationClientOption mMapLocationClientOption;
     private double mLongitude;
     private double mLatitude;
     private String mAddress;
@@ -89,6 +95,28 @@ public class ImLocationActivity extends BaseActivity {
     }
 
     private void initLocation() {
+        // One-shot request: the client reports a single fix per startLocation call.
+        mMapLocationClientOption = new AMapLocationClientOption();
+        mMapLocationClientOption.setOnceLocation(true);
+        mMapLocationClientOption.setOnceLocationLatest(true);
+
+        // The application context keeps the client from holding this activity.
+        mMapLocationClient = new AMapLocationClient(getApplicationContext());
+        mMapLocationClient.setLocationOption(mMapLocationClientOption);
+
+        mMapLocationClient.setLocationListener(this);
+        mMapLocationClient.startLocation();
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        // A null location keeps the previous values and leaves the right view as it was.
+        if (location != null) {
+            mLatitude = location.getLatitude();
+            mLongitude = location.getLongitude();
+            mAddress = location.getAddress();
+            mRightView.setEnabled(true);
+        }
     }
 
     private void initMyLocation() {
@@ -129,8 +157,7 @@ public class ImLocationActivity extends BaseActivity {
     private void selectLocation() {
         // 回传数据
         if (mCallback != null) {
-            // Sends the coordinates and address as they are at confirm time. If nothing set them,
-            // both coordinates are 0 and the address is null.
+            // Sends the coordinates and address of the last fix.
             mCallback.onSuccess(mLongitude, mLatitude, mAddress);
         }
         finish();

@@ -27,6 +27,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -191,6 +193,7 @@ public class MainHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         onViewVisibility();
+        onMsgCountView(NIMClient.getService(MsgService.class).getTotalUnreadCount());
         getMessageCount();
         getBanner();
     }

@@ -1,6 +1,7 @@
 package me.master.lawyerdd.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -39,6 +42,7 @@ import java.util.List;
 import backend.Backend;
 import host.Phone;
 import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.ui.cases.CasesActivity;
 import me.master.lawyerdd.ui.counsel.MyChatDetailActivity;
 import me.master.lawyerdd.ui.feedback.ReportActivity;
 import me.master.lawyerdd.ui.lawyer.LawyerDetailActivity;
@@ -74,6 +78,34 @@ public class ChatTest {
     }
 
     @Test
+    public void whatALawyerWritesToTheServiceDeskReachesNoClient() {
+        device.login("13800000004");
+        Phone phone = device.open(CasesActivity.class).tap("chat_view");
+        assertEquals(ImServiceActivity.class, phone.top().getClass());
+        phone.type("edit", "客服你好，案件材料已上传").tap("button1");
+
+        client().tap("msg_group").tap("view_pager", 1);
+        assertFalse(phone.screen().contains("客服你好，案件材料已上传"));
+    }
+
+    @Test
+    public void repliesStayUnreadUntilTheChatIsOpened() {
+        Phone phone = client();
+        int badge = badge(phone);
+        answer(phone, "4", "12", "证据我看过了");
+        answer(phone, "4", "12", "开庭前再联系");
+        device.login("13800000001");
+        assertEquals(badge + 2, badge(phone));
+        phone.tap("msg_group").tap("view_pager", 1);
+        assertTrue(phone.screen().contains("4 (2)"));
+
+        phone.tap("list", row(phone, "4")).back();
+        assertFalse(phone.screen().contains("4 (2)"));
+        phone.back();
+        assertEquals(badge, badge(phone));
+    }
+
+    @Test
     public void aConsultationEndsWithTheBillWhenTheLawyerWroteTwentyCharacters() {
         client();
         Phone phone = device.open(LawyerDetailActivity.class, "param_id", "10").tap("iv_text_apply");
@@ -82,7 +114,7 @@ public class ChatTest {
         assertEquals("0", record.get("ste").getAsString());
 
         phone.type("edit", "您好律师，我的合同有问题").tap("button1");
-        answer(phone, "10", "1", REPLY);
+        answer(phone, "10", "12", REPLY);
         phone.tap("button2").tap("list", 0).tap("button1");
 
         assertEquals(MyChatDetailActivity.class, phone.top().getClass());
@@ -95,7 +127,7 @@ public class ChatTest {
     public void aLawyerWhoWroteLessThanTwentyCharactersIsNotPaid() {
         client();
         Phone phone = device.open(LawyerDetailActivity.class, "param_id", "10").tap("iv_text_apply");
-        answer(phone, "10", "1", "您好");
+        answer(phone, "10", "12", "您好");
         phone.tap("button2").tap("list", 0).tap("button1");
         assertTrue(phone.screen().contains("律师回复少于20字，该笔订单免费"));
         phone.tap("button1");
@@ -183,7 +215,7 @@ public class ChatTest {
         phone.type("detail_view", "律师回复辱骂").tap("commit_view");
         assertEquals("举报已提交", phone.toast());
         assertEquals(ImChatActivity.class, phone.top().getClass());
-        JsonObject report = Backend.start().db.find("feedback", "mem_id", "1");
+        JsonObject report = Backend.start().db.find("feedback", "mem_id", "12");
         assertEquals("举报：骚扰谩骂", report.get("tit").getAsString());
     }
 
@@ -195,7 +227,7 @@ public class ChatTest {
         client().tap("tab_group_3").tap("service_group").tap("位置");
         assertEquals(ImLocationActivity.class, phone.top().getClass());
         phone.tap("right_view");
-        assertTrue(phone.screen().contains("我: [位置]"));
+        assertTrue(phone.screen().contains("我: [位置] " + Phone.LATITUDE + ", " + Phone.LONGITUDE));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         phone.tap("位置");
@@ -246,6 +278,12 @@ public class ChatTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return found.get(0);
+    }
+
+    /** The home page's message count, 0 when hidden. */
+    private static int badge(Phone phone) {
+        TextView count = (TextView) phone.find("msg_count_text");
+        return count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString()) : 0;
     }
 
     private static int rows(Phone phone) {

@@ -59,7 +59,7 @@ public class StartTest {
         assertEquals(SetMealActivity.class, phone.top().getClass());
 
         Prefs.putUserLoginFlag(true);
-        Prefs.setUserId("1");
+        Prefs.setUserId("12");
         phone.launch(Phone.launcherIntent("lawyerdd://open?mw_cp_id=7"));
         Intent opened = phone.top().getIntent();
         assertEquals(CasesActivity.class, phone.top().getClass());

@@ -93,7 +93,7 @@ public class SalesTest {
         assertEquals(2, rows(phone));
 
         device.login("13900000007");
-        device.open(ClientDetailActivity.class, "client_id", "1");
+        device.open(ClientDetailActivity.class, "client_id", "12");
         assertEquals("客户不存在", phone.toast());
         assertEquals(0, rows(phone));
     }

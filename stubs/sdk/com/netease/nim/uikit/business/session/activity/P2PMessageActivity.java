@@ -93,6 +93,13 @@ public class P2PMessageActivity extends AppCompatActivity {
         readIntent(intent);
     }
 
+    /** The conversation is in front: what the contact sent has been read. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, SessionTypeEnum.P2P);
+    }
+
     @Override
     protected void onDestroy() {
         MsgServiceObserve observe = NIMClient.getService(MsgServiceObserve.class);
@@ -293,7 +300,7 @@ public class P2PMessageActivity extends AppCompatActivity {
         }
         if (message.getMsgType() == MsgTypeEnum.location && message.getAttachment() instanceof LocationAttachment) {
             LocationAttachment place = (LocationAttachment) message.getAttachment();
-            return who + ": [位置] " + (place.getAddress() != null ? place.getAddress()
+            return who + ": [位置] " + (!TextUtils.isEmpty(place.getAddress()) ? place.getAddress()
                     : place.getLatitude() + ", " + place.getLongitude());
         }
         return who + ": " + message.getContent();
