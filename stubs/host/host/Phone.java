@@ -2,7 +2,8 @@
  * The phone that `run` (and the tests) drive the app on: Robolectric stands in for the device.
  * It launches the activities the app starts (explicit intents and intents its manifest resolves),
  * delivers results when they finish, shows dialogs and popups, and acts as the screen and the
- * finger: screen(), tap(), type(), back(), settle(). Intents that leave the app are recorded.
+ * finger: screen(), tap(), type(), back(), settle(); push() hands the app the push service's
+ * broadcast for a tapped notification. Intents that leave the app are recorded.
  */
 package host;
 
@@ -89,6 +90,15 @@ public final class Phone {
     /** Starts an activity as the system would for this intent, then lets the app settle. */
     public Phone launch(Intent intent) {
         startActivity(intent, -1);
+        settle(1500);
+        return this;
+    }
+
+    /** The push service's broadcast when its notification is tapped (the receiver opens what it names). */
+    public Phone push(String type, String id) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", "{\"type\":" + type + ",\"targetid\":\"" + id + "\"}");
+        app.sendBroadcast(intent);
         settle(1500);
         return this;
     }

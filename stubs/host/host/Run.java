@@ -2,7 +2,7 @@
  * The app's start in its host: `run` (at the project's root) starts the server stand-in and
  * launches the app through the launcher intent (or a launch link given as the argument) on the
  * Robolectric phone, then reads one command a line from standard input:
- *   screen | tap ID | tap "text" | tap ID N | type ID text | back | wait | quit
+ *   screen | tap ID | tap "text" | tap ID N | type ID text | back | wait | link URI | push TYPE ID | quit
  */
 package host;
 
@@ -79,10 +79,22 @@ public class Run {
             case "wait":
                 phone.settle(2000);
                 break;
+            case "link":
+                if (words.length < 2) {
+                    throw new IllegalArgumentException("link URI");
+                }
+                phone.launch(Phone.launcherIntent(words[1]));
+                break;
+            case "push":
+                if (words.length < 3) {
+                    throw new IllegalArgumentException("push TYPE ID");
+                }
+                phone.push(words[1], words[2]);
+                break;
             case "quit":
                 return false;
             default:
-                throw new IllegalArgumentException("commands: screen, tap ID|\"text\" [N], type ID text, back, wait, quit");
+                throw new IllegalArgumentException("commands: screen, tap ID|\"text\" [N], type ID text, back, wait, link URI, push TYPE ID, quit");
         }
         return true;
     }
