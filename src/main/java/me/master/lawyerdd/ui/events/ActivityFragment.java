@@ -200,7 +200,6 @@ public class ActivityFragment extends BaseFragment {
         RetrofitManager.apiService().activitysDetail(id, Prefs.getUserId())
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<List<NewsModel>>() {
                     @Override
                     public void onNext(List<NewsModel> data) {

@@ -49,6 +49,10 @@ public class EventsTest {
 
         phone.tap("msg_group").tap("recycler_view", 0);
         assertEquals(SetMealActivity.class, phone.top().getClass());
+        phone.back();
+        assertFalse(phone.screen().contains("未读"));
+        phone.back();
+        assertFalse(phone.screen().contains("msg_count_text"));
     }
 
     @Test
