@@ -69,12 +69,14 @@ final class NewsApi implements Api {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", b.newId());
             comment.addProperty("aid", aid);
-            comment.addProperty("userId", Db.str(user, "mem_id"));
-            comment.addProperty("userName", Db.str(user, "nme"));
-            comment.addProperty("userPhoto", Db.str(user, "photo"));
-            comment.addProperty("userId2", to == null ? "0" : Db.str(to, "mem_id"));
-            comment.addProperty("userName2", to == null ? "无" : Db.str(to, "nme"));
-            comment.addProperty("userPhoto2", to == null ? "" : Db.str(to, "photo"));
+            // a reply names the replied-to author first and the replier second (as CommentsAdapter reads it)
+            JsonObject first = to == null ? user : to;
+            comment.addProperty("userId", Db.str(first, "mem_id"));
+            comment.addProperty("userName", Db.str(first, "nme"));
+            comment.addProperty("userPhoto", Db.str(first, "photo"));
+            comment.addProperty("userId2", to == null ? "0" : Db.str(user, "mem_id"));
+            comment.addProperty("userName2", to == null ? "无" : Db.str(user, "nme"));
+            comment.addProperty("userPhoto2", to == null ? "" : Db.str(user, "photo"));
             comment.addProperty("content", r.get("content").trim());
             comment.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             b.db.insert("comments", comment);

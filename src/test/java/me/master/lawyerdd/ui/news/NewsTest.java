@@ -69,8 +69,11 @@ public class NewsTest {
         assertEquals("回复 赵律师：", ((TextView) phone.find("et_comment")).getHint().toString());
         phone.type("et_comment", "同意").tap("tv_send");
         List<JsonObject> comments = Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1"));
-        assertEquals("4", Db.str(comments.get(1), "userId2"));
-        assertTrue(phone.screen().contains("tv_name_2 AppCompatTextView \"张用户: \""));
+        assertEquals("4", Db.str(comments.get(1), "userId"));
+        // the replier heads the row; the replied-to author is the prefix
+        String screen = phone.screen();
+        assertTrue(screen.contains("tv_name AppCompatTextView \"张用户\""));
+        assertTrue(screen.contains("tv_name_2 AppCompatTextView \"赵律师: \""));
 
         phone.tap("写评论…").tap("tv_send");
         assertEquals(2, Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1")).size());
