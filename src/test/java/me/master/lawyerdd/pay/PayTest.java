@@ -4,31 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.Backend;
 import host.Phone;
 import me.master.lawyerdd.PhoneRule;
 import me.master.lawyerdd.R;
-import me.master.lawyerdd.event.WxPayEvent;
 import me.master.lawyerdd.ui.account.AccountActivity;
 import me.master.lawyerdd.ui.counsel.MyPhoneDetailActivity;
 import me.master.lawyerdd.ui.coupon.ChooseCouponActivity;
+import me.master.lawyerdd.ui.login.LoginActivity;
 import me.master.lawyerdd.ui.money.BalanceActivity;
 import me.master.lawyerdd.ui.money.RechargeActivity;
 import me.master.lawyerdd.ui.money.WithdrawActivity;
 import me.master.lawyerdd.ui.point.LevelActivity;
 import me.master.lawyerdd.ui.user.SetMealActivity;
+import me.master.lawyerdd.wxapi.WXPayEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 5: balance, recharge, withdraw, records, coupons, set meals and the pay step, points, sub-accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +54,23 @@ public class PayTest {
         return phone.settle(300);
     }
 
-    /** I1, I2: the balance from the server; a recharge by Alipay is not paid; WeChat's own answer shows success. */
+    /** WeChat hands a payment's result to the app as its SDK sends a message: to wxapi.WXPayEntryActivity. */
+    private static Phone wechatAnswers(Phone phone, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = phone.top().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=wx0000000000000000";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return phone.settle(300);
+    }
+
+    /** I1, I2: the balance from the server; a recharge by Alipay is not paid; WeChat's cancel changes nothing, its success shows. */
     @Test
     public void balanceAndRecharge() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group");
@@ -61,8 +83,10 @@ public class PayTest {
         assertEquals("充值失败", phone.toast());
         phone.type("money_view", "50").tap("wechat_group").tap("action_view");
         assertTrue(phone.top() instanceof RechargeActivity);
-        EventBus.getDefault().post(new WxPayEvent(true));
-        assertTrue(phone.settle(300).screen().contains("\"充值成功\""));
+        String before = wechatAnswers(phone, BaseResp.ErrCode.ERR_USER_CANCEL).screen();
+        assertTrue(phone.top() instanceof RechargeActivity);
+        assertFalse(before, before.contains("充值成功"));
+        assertTrue(wechatAnswers(phone, BaseResp.ErrCode.ERR_OK).screen().contains("\"充值成功\""));
         // nothing was paid
         assertEquals("0.00", user("1").get("money").getAsString());
     }
@@ -180,7 +204,7 @@ public class PayTest {
         assertTrue(phone.back().tap("point_group").screen().contains("\"+50\""));
     }
 
-    /** I8: cancel creates nothing; create adds a sub-account; freeze marks it frozen. */
+    /** I8: cancel creates nothing; create adds a sub-account; freeze marks it frozen and it can no longer log in. */
     @Test
     public void subAccounts() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("account_group");
@@ -196,5 +220,8 @@ public class PayTest {
         tapInRow(phone, 1, R.id.freeze_view).tap("确定");
         View freeze = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.freeze_view);
         assertFalse(freeze.isEnabled());
+        device.login("13800000001_2");
+        assertEquals("该账户已冻结", phone.toast());
+        assertTrue(phone.top() instanceof LoginActivity);
     }
 }
