@@ -32,6 +32,9 @@ public final class UserApi implements Api {
             if (user == null || !Db.str(user, "pwd").equals(r.get("pwd"))) {
                 return Backend.error("账号或密码错误");
             }
+            if ("1".equals(Db.str(user, "state"))) {
+                return Backend.error("该账户已冻结");
+            }
             return Backend.ok(view(user));
         });
         // 用户信息
@@ -49,6 +52,9 @@ public final class UserApi implements Api {
             JsonObject user = b.db.find("users", "phe", r.get("phe"));
             if (user == null) {
                 user = newUser(b, r.get("phe"), "");
+            }
+            if ("1".equals(Db.str(user, "state"))) {
+                return Backend.error("该账户已冻结");
             }
             return Backend.ok(view(user));
         });

@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import backend.UserApi;
 import host.Phone;
 import me.master.lawyerdd.PhoneRule;
 import me.master.lawyerdd.ui.account.SalesAccountActivity;
 import me.master.lawyerdd.ui.client.ClientDetailActivity;
 import me.master.lawyerdd.ui.client.ClientListActivity;
+import me.master.lawyerdd.ui.login.LoginActivity;
 import me.master.lawyerdd.ui.lower.LowerActivity;
 import me.master.lawyerdd.ui.lower.LowerDetailActivity;
 import me.master.lawyerdd.ui.money.WithdrawActivity;
@@ -128,6 +130,11 @@ public class SalesTest {
         View frozen = phone.find("freeze_view");
         assertEquals("已冻结", ((TextView) frozen).getText().toString());
         assertFalse(frozen.isEnabled());
+        phone = device.open(LoginActivity.class).tap("login_ways_view");
+        phone.type("phone_view", "13900000007").tap("captcha_action_view");
+        phone.type("captcha_view", UserApi.sentCode("13900000007")).tap("login_view");
+        assertEquals("该账户已冻结", phone.toast());
+        assertEquals(LoginActivity.class, phone.top().getClass());
     }
 
     @Test
