@@ -274,7 +274,7 @@ final class LawyerApi implements Api {
         return rec;
     }
 
-    /** An unfinished order as system/009.php and system/012.php list it (type 1 phone, 2 chat). */
+    /** An unfinished order as system/012.php lists it (type 1 phone, 2 chat). */
     static JsonObject pending(JsonObject rec, String type) {
         JsonObject o = new JsonObject();
         o.add("orderid", rec.get("id"));
@@ -286,20 +286,6 @@ final class LawyerApi implements Api {
         o.addProperty("ste_text", "0".equals(Db.str(rec, "ste")) ? "会话中" : "未支付");
         o.add("chk", rec.get("chk"));
         return o;
-    }
-
-    /** Unfinished phone and chat orders of a member: unpaid, or a chat still going on. */
-    static List<JsonObject> unfinished(Backend b, String memId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject rec : b.db.where("phone_records", p -> Db.str(p, "mem_id").equals(memId)
-                && "0".equals(Db.str(p, "chk")))) {
-            list.add(pending(rec, "1"));
-        }
-        for (JsonObject rec : b.db.where("chat_records", c -> Db.str(c, "mem_id").equals(memId)
-                && ("0".equals(Db.str(c, "ste")) || "0".equals(Db.str(c, "chk"))))) {
-            list.add(pending(rec, "2"));
-        }
-        return list;
     }
 
     private static Object records(Backend b, Backend.Request r, String table) {

@@ -285,7 +285,8 @@ final class PayApi implements Api {
      * package and 5 package (one use of {@code countKey}, e.g. cnt_doc) are free while the user's set
      * meal covers them. A paid order gets pay_type and pay_price, runs {@code onPaid}, marks the
      * coupon used, and is written to the user's consume records (and, paid with money, to the
-     * earnings of {@code lawyerId} if given). Returns the envelope to answer.
+     * earnings of {@code lawyerId} if given); a paper ordered from a case (case_id) shows in the
+     * case's progress. Returns the envelope to answer.
      */
     static JsonObject pay(Backend b, JsonObject user, JsonObject order, String payType, String couponId, String price,
                           String typeText, String countKey, String lawyerId, Runnable onPaid) {
@@ -348,6 +349,9 @@ final class PayApi implements Api {
         }
         if (onPaid != null) {
             onPaid.run();
+        }
+        if (!Db.str(order, "case_id").isEmpty()) {
+            CaseApi.paperOrdered(b, Db.str(order, "case_id"), memId, Db.str(order, "id"), typeText + "：" + Db.str(order, "nme"));
         }
         JsonObject consume = new JsonObject();
         consume.addProperty("mem_id", memId);

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.ui.paper.ui.MyPaperDetailActivity;
 import me.master.lawyerdd.ui.paper.ui.PaperActivity;
 import me.master.lawyerdd.utils.Prefs;
 
@@ -146,11 +147,20 @@ public class CaseFilesTest {
 
     @Test
     public void aLawyersLetterIsOrderedForTheCase() {
+        Backend.start().db.user("1").addProperty("money", "1000.00");
         device.login("13800000001");
         Phone phone = device.open(CasesActivity.class).tap("recycler_view", 1).tap("layout_right");
         choose(phone, "发律师函");
         assertEquals(PaperActivity.class, phone.top().getClass());
         assertEquals("3", phone.top().getIntent().getStringExtra("case_id"));
         assertTrue(phone.screen().contains("发律师函"));
+        phone.type("paper_detail_view", "物业公司拒不维修，请发律师函").type("paper_phone_view", "13800000001")
+                .type("paper_address_view", "南京市鼓楼区中山路1号").type("paper_name_view", "南京某某物业有限公司").tap("confirm_view");
+        phone.tap("checkbox_ye").tap("btn_pay").tap("确定").back().settle(3000);
+        // the paid letter is the case's first progress: the full detail takes over and shows it
+        assertEquals(CaseDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.screen().contains("\"律师函：物业公司拒不维修，请发律师函\""));
+        phone.tap("查看文书");
+        assertEquals(MyPaperDetailActivity.class, phone.top().getClass());
     }
 }
