@@ -40,10 +40,9 @@ public class AssistantTest {
         assertEquals(ContractAssistantActivity.class, phone.top().getClass());
         assertTrue(phone.screen().contains("name_view AppCompatTextView \"劳动合同\""));
 
-        // the X5 reader has no core here (as on a phone that has not fetched it): the app's failure toast
         phone.tap("recycler_view", 0).tap("预览");
         assertEquals(LocalOfficePreviewActivity.class, phone.top().getClass());
-        assertEquals("文件解析失败", phone.toast());
+        assertTrue(phone.screen().contains("劳动合同.docx 类型：docx 大小：12 B"));
         phone.tap("tv_share");
         Intent shared = phone.leftIntents.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/msword", shared.getType());
