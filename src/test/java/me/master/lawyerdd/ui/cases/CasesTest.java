@@ -91,7 +91,8 @@ public class CasesTest {
         phone.tap("layout_stage_6");
         assertEquals(View.VISIBLE, phone.top().findViewById(me.master.lawyerdd.R.id.view_tag_5).getVisibility());
         phone.tap("layout_stage_1");
-        assertEquals(2, rows(phone, "recycler_view"));
+        // both rows are laid out under the hearing card: the header scrolls with the list
+        assertEquals(2, ((RecyclerView) phone.find("recycler_view")).getChildCount());
 
         phone = device.open(CaseDetailActivity.class, "case_id", "2").settle(3000);
         assertEquals(View.VISIBLE, phone.top().findViewById(me.master.lawyerdd.R.id.layout_tip).getVisibility());
