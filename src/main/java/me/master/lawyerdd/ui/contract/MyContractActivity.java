@@ -1,24 +1,26 @@
-package me.master.lawyerdd.module.contract;
+package me.master.lawyerdd.ui.contract;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ShareCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -29,8 +31,8 @@ import java.util.Locale;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.base.BaseActivity;
-import me.master.lawyerdd.util.Files;
-import me.master.lawyerdd.util.Toasts;
+import me.master.lawyerdd.utils.Files;
+import me.master.lawyerdd.utils.LawyerToast;
 
 /**
  * @Description: 我的合同
@@ -75,11 +77,9 @@ public class MyContractActivity extends BaseActivity {
         onDataLoader();
 
         mAdapter = new MyContractAdapter(mObjects);
-        // All files are loaded at once, so paging is off.
-        mAdapter.setEnableLoadMore(false);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyContractModel model = (MyContractModel) adapter.getData().get(position);
                 if (!TextUtils.isEmpty(model.getPath())) {
                     onShareAction(model.getPath());
@@ -126,7 +126,7 @@ public class MyContractActivity extends BaseActivity {
         Uri uri;
         File file = new File(filepath);
         if (!file.exists()) {
-            Toasts.show("文件不存在");
+            LawyerToast.show("文件不存在");
             return;
         }
 

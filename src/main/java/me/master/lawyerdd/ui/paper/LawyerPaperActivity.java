@@ -1,31 +1,37 @@
-package me.master.lawyerdd.module.paper;
+package me.master.lawyerdd.ui.paper;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Collections;
 import java.util.List;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.base.BaseActivity;
-import me.master.lawyerdd.http.HttpObserver;
-import me.master.lawyerdd.http.Retrofits;
-import me.master.lawyerdd.http.RxJavas;
-import me.master.lawyerdd.util.Prefs;
-import me.master.lawyerdd.view.ContractDecoration;
+import me.master.lawyerdd.http.RetrofitManager;
+import me.master.lawyerdd.http.RxJavaHelper;
+import me.master.lawyerdd.http.observer.HttpObserver;
+import me.master.lawyerdd.ui.paper.adapter.MyPaperAdapter;
+import me.master.lawyerdd.ui.paper.model.MyPaperModel;
+import me.master.lawyerdd.ui.paper.ui.MyPaperDetailActivity;
+import me.master.lawyerdd.utils.Prefs;
+import me.master.lawyerdd.widget.ContractDecoration;
 
 /**
  * Lists the current user's papers page by page, filtered by the selected tab.
@@ -74,18 +80,18 @@ public class LawyerPaperActivity extends BaseActivity {
 
     private void initData(){
         mAdapter = new MyPaperAdapter(mObjects);
-        mAdapter.setEnableLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Fires when the list nears its end; it is attached to mRecyclerView.
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 onLoadMoreData();
             }
-        }, mRecyclerView);
+        });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads the clicked item from the adapter, whose list includes pages appended by
                 // load-more.
                 MyPaperModel model = (MyPaperModel)adapter.getData().get(position);
@@ -146,17 +152,17 @@ public class LawyerPaperActivity extends BaseActivity {
         // Only a full refresh shows the progress overlay; load-more relies on the adapter's own
         // footer.
         showProgressView();
-        Retrofits.paperService().lawyerPapers(Prefs.getUserId(),mPage,mCount,mType)
-                .compose(RxJavas.scheduler())
-                .compose(RxJavas.baseMapper())
-                .compose(RxJavas.listMapper()).subscribe(new HttpObserver<List<MyPaperModel>>(){
+        RetrofitManager.paperService().lawyerPapers(Prefs.getUserId(),mPage,mCount,mType)
+                .compose(RxJavaHelper.scheduler())
+                .compose(RxJavaHelper.baseMapper())
+                .compose(RxJavaHelper.listMapper()).subscribe(new HttpObserver<List<MyPaperModel>>(){
             @Override
             public void onNext(List<MyPaperModel> objects) {
                 try{
                     hideProgressView();
                     // Replaces the whole list, which also drops any pages appended by load-more.
                     mObjects = objects;
-                    mAdapter.setNewData(mObjects);
+                    mAdapter.setNewInstance(mObjects);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -175,7 +181,7 @@ public class LawyerPaperActivity extends BaseActivity {
                     // An empty result shows an empty list rather than keeping the previous tab's
                     // items.
                     mObjects = Collections.emptyList();
-                    mAdapter.setNewData(mObjects);
+                    mAdapter.setNewInstance(mObjects);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -184,18 +190,18 @@ public class LawyerPaperActivity extends BaseActivity {
     }
 
     private void onLawyerPaperRecordLoadMoreRequest(){
-        Retrofits.paperService().lawyerPapers(Prefs.getUserId(),mPage,mCount,mType)
-                .compose(RxJavas.scheduler())
-                .compose(RxJavas.baseMapper())
-                .compose(RxJavas.listMapper()).subscribe(new HttpObserver<List<MyPaperModel>>(){
+        RetrofitManager.paperService().lawyerPapers(Prefs.getUserId(),mPage,mCount,mType)
+                .compose(RxJavaHelper.scheduler())
+                .compose(RxJavaHelper.baseMapper())
+                .compose(RxJavaHelper.listMapper()).subscribe(new HttpObserver<List<MyPaperModel>>(){
             @Override
             public void onNext(List<MyPaperModel> objects) {
                 try{
                     // Ends the pending load; an empty page then marks the end, so no further pages
                     // are requested.
-                    mAdapter.loadMoreComplete();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                     if (objects.size() == 0){
-                        mAdapter.loadMoreEnd();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     }else{
                         mAdapter.addData(objects);
                     }
@@ -208,7 +214,7 @@ public class LawyerPaperActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 try{
                     super.onError(throwable);
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -217,9 +223,9 @@ public class LawyerPaperActivity extends BaseActivity {
             @Override
             public void onDataEmpty() {
                 try{
-                    mAdapter.loadMoreComplete();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                     // An empty response is treated as the end of the data.
-                    mAdapter.loadMoreEnd();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -1,10 +1,11 @@
-package me.master.lawyerdd.module.paper;
+package me.master.lawyerdd.ui.paper;
 
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,13 +27,13 @@ public class LawyerPaperAdapter extends BaseQuickAdapter<LawyerPaperModel, BaseV
         // TextUtils.equals also accepts a null tye, which matches none of them.
         if(TextUtils.equals("1", item.getTye())){
             helper.setText(R.id.type_view, "文书修改");
-            helper.setBackgroundRes(R.id.type_image, R.drawable.dot_pink_8dp);
+            helper.setBackgroundResource(R.id.type_image, R.drawable.dot_pink_8dp);
         }else if(TextUtils.equals("2", item.getTye())){
             helper.setText(R.id.type_view, "文书草拟");
-            helper.setBackgroundRes(R.id.type_image, R.drawable.dot_red_8dp);
+            helper.setBackgroundResource(R.id.type_image, R.drawable.dot_red_8dp);
         }else if(TextUtils.equals("3", item.getTye())){
             helper.setText(R.id.type_view, "律师函");
-            helper.setBackgroundRes(R.id.type_image, R.drawable.dot_blue_8dp);
+            helper.setBackgroundResource(R.id.type_image, R.drawable.dot_blue_8dp);
         }
         // nme goes to the title and mem_nme to the lawyer line.
         helper.setText(R.id.title_view, item.getNme());

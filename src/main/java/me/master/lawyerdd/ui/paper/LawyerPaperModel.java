@@ -1,4 +1,4 @@
-package me.master.lawyerdd.module.paper;
+package me.master.lawyerdd.ui.paper;
 
 /**
  * Plain holder for one paper record; every field is a String, including codes such as tye.
