@@ -147,7 +147,7 @@ public class CaseFilesTest {
 
     @Test
     public void aLawyersLetterIsOrderedForTheCase() {
-        Backend.start().db.user("1").addProperty("money", "1000.00");
+        Backend.start().db.user("12").addProperty("money", "1000.00");
         device.login("13800000001");
         Phone phone = device.open(CasesActivity.class).tap("recycler_view", 1).tap("layout_right");
         choose(phone, "发律师函");
