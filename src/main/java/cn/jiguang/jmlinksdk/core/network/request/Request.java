@@ -51,7 +51,7 @@ public abstract class Request<T> implements Comparable<Request> {
 
     /**
      * The natural order is set by compareTo. With equal priority, the lower sequence comes first.
-     * Otherwise the lower ordinal comes first, so LOW sorts before NORMAL, HIGN and IMMEDIATE.
+     * Otherwise the higher ordinal comes first, so IMMEDIATE sorts before HIGN, NORMAL and LOW.
      */
     protected Priority priority = Priority.NORMAL;
     protected int sequence = 0;
@@ -294,7 +294,7 @@ public abstract class Request<T> implements Comparable<Request> {
         // For example, equal priorities with sequences 3 and 7 give -4, so 3 sorts first.
         return left.equals(right) ?
                 this.getSequence() - another.getSequence() :
-                left.ordinal() - right.ordinal();
+                right.ordinal() - left.ordinal();
     }
 
     /**
