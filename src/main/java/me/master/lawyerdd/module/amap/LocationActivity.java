@@ -132,7 +132,7 @@ public class LocationActivity extends BaseActivity
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 // Either the custom action id or the standard search key starts a tips search, and
                 // returning true consumes the event.
-                if (actionId == R.integer.ime_action_id_map_search || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == v.getResources().getInteger(R.integer.ime_action_id_map_search) || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onSearchRequest(v.getText().toString());
                     return true;
                 }
