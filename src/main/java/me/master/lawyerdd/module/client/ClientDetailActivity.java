@@ -249,6 +249,7 @@ public class ClientDetailActivity extends BaseActivity {
                             // load-more footer into its failed state.
                             super.onDataError();
                             mAdapter.loadMoreFail();
+                            mPage--;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
