@@ -187,6 +187,7 @@ public class ClientListActivity extends BaseActivity {
                             // The base error handling runs first. loadMoreFail then puts the
                             // footer into its failed state.
                             super.onDataError();
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
