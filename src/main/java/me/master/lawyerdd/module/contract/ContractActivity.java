@@ -286,6 +286,7 @@ public class ContractActivity extends BaseActivity {
           public void onError(Throwable e) {
             try {
               super.onError(e);
+              mPage--;
               mAdapter.loadMoreFail();
             } catch (Exception ex) {
               ex.printStackTrace();
@@ -306,9 +307,11 @@ public class ContractActivity extends BaseActivity {
 
   /**
    * Saves the body at url as filename with suffix through Files.saveContract. On success, the item
-   * at position is marked as downloaded with the returned path.
+   * that was at position is marked as downloaded with the returned path, if the list still holds
+   * it.
    */
   private void onDownloadRequest(final int position, String url, final String filename, final String suffix) {
+    final ContractModel target = mObjects.get(position);
     showProgressView();
     Retrofits.apiService()
         .download(url)
@@ -322,7 +325,12 @@ public class ContractActivity extends BaseActivity {
         .subscribe(new HttpObserver<String>() {
           @Override
           public void onNext(String t) {
-            onDownloadResult(position, t);
+            int current = mObjects.indexOf(target);
+            if (current >= 0) {
+              onDownloadResult(current, t);
+            } else {
+              hideProgressView();
+            }
           }
 
           @Override
