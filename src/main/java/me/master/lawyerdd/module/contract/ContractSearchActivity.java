@@ -160,7 +160,7 @@ public class ContractSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Handles both the custom IME action id and the standard search action; returning
                 // true consumes the event.
-                if (actionId == R.integer.ime_action_id_lawyer_search
+                if (actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search)
                     || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     onUpdateData();
@@ -272,7 +272,8 @@ public class ContractSearchActivity extends BaseActivity {
                         try {
                             super.onError(e);
 
-                            // Marks the load-more footer as failed.
+                            // Marks the load-more footer as failed; a retry asks for the same page.
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -299,6 +300,7 @@ public class ContractSearchActivity extends BaseActivity {
                                    final String filename, final String suffix) {
         // Hidden again in onDownloadResult or in onError.
         showProgressView();
+        final ContractModel target = mObjects.get(position);
 
         Retrofits.apiService().download(url)
                 .compose(RxJavas.scheduler())
@@ -314,7 +316,12 @@ public class ContractSearchActivity extends BaseActivity {
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        onDownloadResult(position, s);
+                        int index = mObjects.indexOf(target);
+                        if (index >= 0) {
+                            onDownloadResult(index, s);
+                        } else {
+                            hideProgressView();
+                        }
                     }
 
                     @Override
