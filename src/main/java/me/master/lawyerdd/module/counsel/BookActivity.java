@@ -253,8 +253,10 @@ public class BookActivity extends BaseActivity {
             isSetMeal = !TextUtils.equals("0", model.getCount().getCnt_yy());
             mPayWay = "5";
 
-            mVipView.setVisibility(View.VISIBLE);
-            mVipView.setText("您已购买套餐，本次服务免费");
+            if (isSetMeal) {
+                mVipView.setVisibility(View.VISIBLE);
+                mVipView.setText("您已购买套餐，本次服务免费");
+            }
         }
     }
 
@@ -434,6 +436,7 @@ public class BookActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         Toasts.show("支付失败");
                     }
                 });
