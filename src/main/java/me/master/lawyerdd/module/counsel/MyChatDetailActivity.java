@@ -363,6 +363,7 @@ public class MyChatDetailActivity extends BaseActivity {
 
               @Override public void onError(Throwable e) {
                 super.onError(e);
+                hideProgressView();
                 Toasts.show("付款失败");
               }
             });
