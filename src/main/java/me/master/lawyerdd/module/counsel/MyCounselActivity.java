@@ -229,12 +229,15 @@ public class MyCounselActivity extends BaseActivity {
                         // Any exception from the UI update is printed and dropped rather than
                         // leaving the observer.
                         try {
+                            if (mIndex != 0) {
+                                return;
+                            }
                             hideProgressView();
                             mPhoneDataArray = models;
                             mPhoneAdapter.setNewData(mPhoneDataArray);
                             // All three adapters share one RecyclerView, so a first-page result
-                            // also swaps its own adapter in. The list shows whichever request
-                            // answered last.
+                            // also swaps its own adapter in. A result for a tab that is no longer
+                            // selected is ignored.
                             mRecyclerView.setAdapter(mPhoneAdapter);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -253,6 +256,9 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (mIndex != 0) {
+                                return;
+                            }
                             hideProgressView();
 
                             // With no data, the list is still replaced by an empty one and the
@@ -295,6 +301,7 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
+                            mPage -= 1;
                             super.onError(e);
 
                             // loadMoreFail puts the footer into its failed state, from which the
@@ -332,6 +339,9 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyChatDetailModel> models) {
                         try {
+                            if (mIndex != 1) {
+                                return;
+                            }
                             hideProgressView();
                             mChatDataArray = models;
                             mChatAdapter.setNewData(mChatDataArray);
@@ -351,6 +361,9 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (mIndex != 1) {
+                                return;
+                            }
                             hideProgressView();
 
                             mChatDataArray = Collections.emptyList();
@@ -390,6 +403,7 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
+                            mPage -= 1;
                             super.onError(e);
 
                             mChatAdapter.loadMoreFail();
@@ -424,6 +438,9 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyCounselModel> models) {
                         try {
+                            if (mIndex == 0 || mIndex == 1) {
+                                return;
+                            }
                             hideProgressView();
                             mBookDataArray = models;
                             mBookAdapter.setNewData(mBookDataArray);
@@ -443,6 +460,9 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (mIndex == 0 || mIndex == 1) {
+                                return;
+                            }
                             hideProgressView();
 
                             mBookDataArray = Collections.emptyList();
@@ -482,6 +502,7 @@ public class MyCounselActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
+                            mPage -= 1;
                             super.onError(e);
 
                             mBookAdapter.loadMoreFail();
