@@ -305,6 +305,7 @@ public class MyPhoneDetailActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             super.onError(e);
+            hideProgressView();
             Toasts.show("付款失败");
           }
         });
