@@ -37,6 +37,7 @@ import me.master.lawyerdd.base.BaseActivity;
 import me.master.lawyerdd.data.PhoneChatOrderModel;
 import me.master.lawyerdd.data.RechargeResp;
 import me.master.lawyerdd.data.WxObject;
+import me.master.lawyerdd.event.WxPayEvent;
 import me.master.lawyerdd.http.HttpObserver;
 import me.master.lawyerdd.http.Retrofits;
 import me.master.lawyerdd.http.RxJavas;
@@ -48,6 +49,10 @@ import me.master.lawyerdd.module.login.LoginActivity;
 import me.master.lawyerdd.module.myfaq.MyFaqDetailActivity;
 import me.master.lawyerdd.util.Prefs;
 import me.master.lawyerdd.util.Toasts;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows hot questions and a form for posting a question with a reward. Posting requires login and
@@ -363,7 +368,7 @@ public class FaqActivity extends BaseActivity {
                                 openWX(objects.getOrder().getDat());
                             }else {
                                 hideProgressView();
-                                // Only the balance path reaches onPaySuccess and so hides the
+                                // The balance and WeChat paths reach onPaySuccess and so hide the
                                 // form. The Alipay path ends with a toast and leaves the form
                                 // visible.
                                 onPaySuccess();
@@ -402,20 +407,25 @@ public class FaqActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         Toasts.show("支付失败");
                     }
                 });
     }
 
     private void openWX(WxObject data) {
+        // 支付结果由 WxPayEvent 通知
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Pays.wechatPay(this,data)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // The Boolean result isn't inspected here. Any result just hides the
-                        // progress view, with no toast and no change to the form.
+                        // Any result just hides the progress view. The payment's outcome
+                        // arrives later in onWxPayEvent.
                         try {
                             hideProgressView();
                         } catch (Exception e) {
@@ -429,6 +439,26 @@ public class FaqActivity extends BaseActivity {
                         hideProgressView();
                     }
                 });
+    }
+
+    /**
+     * WeChat's result for the payment started in openWX: success shows the paid dialog, failure a
+     * toast.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxPayEvent(WxPayEvent event) {
+        EventBus.getDefault().unregister(this);
+        if (event.isSuccess()){
+            onPaySuccess();
+        }else {
+            Toasts.show("支付失败");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void onPaySuccess() {
