@@ -113,7 +113,7 @@ public class FaqSearchActivity extends BaseActivity{
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the layout's custom action id or the standard search key starts a fresh
                 // search. Returning true consumes the event.
-                if (actionId == R.integer.ime_action_id_lawyer_search || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search) || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onUpdateData();
                     return true;
                 }
@@ -208,6 +208,7 @@ public class FaqSearchActivity extends BaseActivity{
                     public void onDataError() {
                         try {
                             super.onDataError();
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
