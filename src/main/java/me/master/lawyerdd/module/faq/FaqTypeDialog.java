@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.http.HttpObserver;
 import me.master.lawyerdd.http.Retrofits;
@@ -36,6 +39,8 @@ public class FaqTypeDialog extends BottomSheetDialogFragment {
     private RecyclerView mRecyclerView;
 
     private OnResultListener mOnResultListener;
+
+    private Disposable mDisposable;
 
     /**
      * The arguments bundle is empty, so the dialog takes no input state.
@@ -63,6 +68,15 @@ public class FaqTypeDialog extends BottomSheetDialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initData() {
         // mObjects is still null here, and the adapter uses an empty list until request() returns.
         mAdapter = new FaqTypeAdapter(getActivity(), mObjects);
@@ -86,6 +100,12 @@ public class FaqTypeDialog extends BottomSheetDialogFragment {
                 .faqTypes()
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mDisposable = disposable;
+                    }
+                })
                 .subscribe(new HttpObserver<List<FaqTypeModel>>() {
                     @Override
                     public void onNext(List<FaqTypeModel> value) {
