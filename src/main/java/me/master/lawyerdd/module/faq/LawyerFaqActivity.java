@@ -188,6 +188,7 @@ public class LawyerFaqActivity extends BaseActivity {
                             super.onDataError();
                             // Puts the footer into its failed state so the same page can be
                             // requested again.
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception ex) {
                             ex.printStackTrace();
