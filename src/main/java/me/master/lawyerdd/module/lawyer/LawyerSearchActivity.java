@@ -62,6 +62,7 @@ public class LawyerSearchActivity extends BaseActivity {
      */
     private String mAreaId;// 地区id
     private String mKeyword;// 搜索关键字
+    private int mSearchSerial;// 搜索序号
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LawyerSearchActivity.class);
@@ -113,7 +114,7 @@ public class LawyerSearchActivity extends BaseActivity {
                 // Either the custom action id or the standard search action starts a new search.
                 // Returning true consumes the event; any other action is left to the default
                 // handling.
-                if (actionId == R.integer.ime_action_id_lawyer_search
+                if (actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search)
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onUpdateData();
                     return true;
@@ -129,6 +130,7 @@ public class LawyerSearchActivity extends BaseActivity {
         // has no Editable at all.
         mKeyword = Objects.requireNonNull(mSearchView.getText()).toString();
         mPage = 1;
+        ++mSearchSerial;
         onRequest();
     }
 
@@ -187,6 +189,7 @@ public class LawyerSearchActivity extends BaseActivity {
 
     // 加载律师列表网络请求
     private void onLoadMoreRequest() {
+        final int serial = mSearchSerial;
         Retrofits.apiService().lawyers(mId, mAreaId, mPage, mCount, mKeyword)
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
@@ -197,6 +200,9 @@ public class LawyerSearchActivity extends BaseActivity {
                         try {
                             // Resets the footer first. An empty page then marks the end, so no
                             // further pages are requested; otherwise the rows are appended.
+                            if (serial != mSearchSerial) {
+                                return;
+                            }
                             mAdapter.loadMoreComplete();
                             if (objects.size() == 0) {
                                 mAdapter.loadMoreEnd();
@@ -212,6 +218,10 @@ public class LawyerSearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            if (serial != mSearchSerial) {
+                                return;
+                            }
+                            mPage--;
                             // Puts the footer into its failed state, from which the user can
                             // trigger loading again.
                             mAdapter.loadMoreFail();
@@ -223,6 +233,9 @@ public class LawyerSearchActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (serial != mSearchSerial) {
+                                return;
+                            }
                             // No data from the server is treated like an empty page: the list is
                             // marked as fully loaded.
                             mAdapter.loadMoreComplete();
