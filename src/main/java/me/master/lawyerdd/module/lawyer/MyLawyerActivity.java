@@ -163,6 +163,7 @@ public class MyLawyerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        --mPage;
                         try {
                             super.onError(e);
                             // Shows the failed footer state so loading can be retried.
