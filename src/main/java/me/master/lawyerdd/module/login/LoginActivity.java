@@ -95,6 +95,7 @@ public class LoginActivity extends BaseActivity {
      */
     private int mThirdParty = -1;
     private ThirdPartyLoginModel mThirdPartyLoginModel = new ThirdPartyLoginModel();
+    private Disposable mCaptchaDisposable;
     private UMAuthListener mThirdPartyLoginListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA media) {
@@ -109,6 +110,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA media, int action, Throwable e) {
             Log.d("login", "onError: " + e.getMessage());
+            Toasts.show("授权失败");
         }
 
         @Override
@@ -232,6 +234,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCaptchaDisposable = d;
                         mCaptchaActionView.setEnabled(false);
                         mCaptchaActionView.setText("60s");
                     }
@@ -421,6 +424,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCaptchaDisposable != null) {
+            mCaptchaDisposable.dispose();
+        }
         UMShareAPI.get(this).release();
     }
 
