@@ -71,6 +71,8 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.login_view)
     TextView mLoginView;
 
+    private Disposable mTimerDisposable;
+
     public static void start(Context context) {
         Intent intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
@@ -81,6 +83,14 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_register);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.left_view, R.id.captcha_action_view, R.id.register_view, R.id.login_view, R.id.protocol_group, R.id.protocol_view})
@@ -99,6 +109,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.protocol_group:
+            case R.id.protocol_view:
                 ProtocolActivity.start(view.getContext());
                 break;
             default:
@@ -156,6 +167,7 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mTimerDisposable = d;
                         // onSubscribe runs inside subscribe, on the clicking main thread, so the
                         // button is locked before the first tick arrives.
                         mCaptchaActionView.setEnabled(false);
