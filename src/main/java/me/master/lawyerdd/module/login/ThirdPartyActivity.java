@@ -68,6 +68,8 @@ public class ThirdPartyActivity extends BaseActivity {
 
     private ThirdPartyLoginModel mThirdPartyLoginModel;
 
+    private Disposable mCaptchaDisposable;
+
     /**
      * The model travels as a Serializable extra under "third_party_model". onCreate reads it back
      * under the same key, so both sides must change together.
@@ -88,6 +90,14 @@ public class ThirdPartyActivity extends BaseActivity {
             // through start().
             mThirdPartyLoginModel = (ThirdPartyLoginModel) getIntent().getSerializableExtra("third_party_model");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaDisposable != null) {
+            mCaptchaDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -133,6 +143,7 @@ public class ThirdPartyActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCaptchaDisposable = d;
                         // Disabling in onSubscribe blocks a second tap before the first tick
                         // arrives.
                         mCaptchaActionView.setEnabled(false);
