@@ -60,6 +60,11 @@ public class LowerActivity extends BaseActivity {
      */
     private String mType = "6";
 
+    /**
+     * Increases with each lower request; only the answer to the latest request updates the list.
+     */
+    private int mRequestId = 0;
+
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LowerActivity.class));
@@ -135,6 +140,7 @@ public class LowerActivity extends BaseActivity {
         // again.
         showProgressView();
 
+        final int requestId = ++mRequestId;
         Retrofits.apiService()
                 .lower(Prefs.getUserId(), mType)
                 .compose(RxJavas.scheduler())
@@ -142,6 +148,9 @@ public class LowerActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<LowerModel>>() {
                     @Override
                     public void onNext(List<LowerModel> lowerModels) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         // Exceptions while updating the list are printed and not passed on to the
                         // observer.
                         try {
@@ -156,11 +165,17 @@ public class LowerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         hideProgressView();
                     }
 
                     @Override
                     public void onDataEmpty() {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         try {
                             hideProgressView();
 
