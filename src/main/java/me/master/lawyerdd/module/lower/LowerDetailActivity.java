@@ -228,6 +228,7 @@ public class LowerDetailActivity extends BaseActivity {
                             // Keeps HttpObserver's default error handling, then shows the
                             // load-more failure footer so the page can be retried.
                             super.onDataError();
+                            mPage = mPage - 1;
                             mAdapter.loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
