@@ -19,7 +19,9 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.app.DDs;
@@ -98,6 +100,7 @@ public class MainUserFragment extends BaseFragment {
     AppCompatTextView mCounselCountText;
 
     private Disposable mDisposable;
+    private final CompositeDisposable mRequests = new CompositeDisposable();
     Unbinder unbinder;
 
     public static MainUserFragment newInstance() {
@@ -119,6 +122,7 @@ public class MainUserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequests.clear();
         unbinder.unbind();
     }
 
@@ -262,6 +266,12 @@ public class MainUserFragment extends BaseFragment {
         onMsgMethod();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mRequests.clear();
+    }
+
     private void initData() {
         if (Prefs.isUserLogin()) {
             Glide.with(this)
@@ -313,6 +323,12 @@ public class MainUserFragment extends BaseFragment {
                 .userInfo(Prefs.getUserId())
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        mRequests.add(d);
+                    }
+                })
                 .subscribe(new HttpObserver<UserResp>() {
                     @Override
                     public void onNext(UserResp data) {
@@ -339,6 +355,9 @@ public class MainUserFragment extends BaseFragment {
 
     private void onOnlineStateRequest() {
         String state = (String) mLawyerOnlineView.getTag();
+        if (state == null) {
+            return;
+        }
 
         Retrofits.apiService()
                 .lawyerState(Prefs.getUserId(), state)
@@ -369,6 +388,12 @@ public class MainUserFragment extends BaseFragment {
                 .lawyerMsg(Prefs.getUserId())
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        mRequests.add(d);
+                    }
+                })
                 .subscribe(new HttpObserver<LawyerMsgData>() {
                     @Override
                     public void onNext(LawyerMsgData data) {
