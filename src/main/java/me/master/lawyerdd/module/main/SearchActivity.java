@@ -63,6 +63,7 @@ public class SearchActivity extends BaseActivity {
    */
   private String mId = "0";
   private String mKeyword;
+  private int mSearchId;
   private int mPage = 0;
   private int mCount = 10;
 
@@ -93,7 +94,7 @@ public class SearchActivity extends BaseActivity {
         // Either the custom action id or the standard search action starts a search. Returning
         // true consumes the action; any other action falls through to the editor's default
         // handling.
-        if (actionId == R.integer.ime_action_id_lawyer_search || actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search) || actionId == EditorInfo.IME_ACTION_SEARCH) {
           onUpdateData();
           return true;
         }
@@ -117,6 +118,7 @@ public class SearchActivity extends BaseActivity {
     // The text is read fresh on each submit, and an empty field still sends both requests with an
     // empty keyword. requireNonNull throws if the editor returns null text.
     mKeyword = Objects.requireNonNull(mSearchView.getText()).toString();
+    mSearchId++;
 
     // The two requests run independently and each callback touches only its own section, so they
     // may finish in either order.
@@ -145,6 +147,7 @@ public class SearchActivity extends BaseActivity {
 
   private void onFaqsRequest() {
     // Search Faqs.
+    final int searchId = mSearchId;
     Retrofits.apiService()
         .lawyerFaqs(mPage, mCount, "1", mKeyword)
         .compose(RxJavas.scheduler())
@@ -152,6 +155,7 @@ public class SearchActivity extends BaseActivity {
         .compose(RxJavas.listMapper())
         .subscribe(new HttpObserver<List<FaqModel>>() {
           @Override public void onNext(List<FaqModel> data) {
+            if (searchId != mSearchId) return;
             // Exceptions while updating the section are printed and swallowed so they cannot crash
             // the screen. The section may then be left partly updated.
             try {
@@ -172,6 +176,7 @@ public class SearchActivity extends BaseActivity {
           // The empty-data callback leaves the section as an empty list does: hidden, with the
           // adapter cleared.
           @Override public void onDataEmpty() {
+            if (searchId != mSearchId) return;
             try {
               mFaqListGroup.setVisibility(View.GONE);
               mFaqModels = Collections.emptyList();
@@ -197,6 +202,7 @@ public class SearchActivity extends BaseActivity {
 
   private void onLawyerRequest() {
     // Search Lawyers.
+    final int searchId = mSearchId;
     Retrofits.apiService()
         .lawyers(mId, null, mPage, mCount, mKeyword)
         .compose(RxJavas.scheduler())
@@ -204,6 +210,7 @@ public class SearchActivity extends BaseActivity {
         .compose(RxJavas.listMapper())
         .subscribe(new HttpObserver<List<LawyerModel>>() {
           @Override public void onNext(List<LawyerModel> data) {
+            if (searchId != mSearchId) return;
             try {
               if (data.size() == 0) {
                 mLawyerListGroup.setVisibility(View.GONE);
@@ -218,6 +225,7 @@ public class SearchActivity extends BaseActivity {
           }
 
           @Override public void onDataEmpty() {
+            if (searchId != mSearchId) return;
             try {
               mLawyerListGroup.setVisibility(View.GONE);
               mLawyerModels = Collections.emptyList();
