@@ -121,6 +121,8 @@ public class MXRecordActivity extends BaseActivity {
         // The adapter's flag has to change together with this one. Otherwise rows get the wrong
         // label and sign.
         mAdapter.setRecharge(isRecharge);
+        mObjects = Collections.emptyList();
+        mAdapter.setNewData(mObjects);
         onUpdateData();
     }
 
@@ -136,7 +138,7 @@ public class MXRecordActivity extends BaseActivity {
 
     private void onLoadMoreData() {
         // Incremented before the request, so load-more asks for the page after the last one
-        // requested.
+        // loaded.
         mPage++;
         if(isRecharge) {
             onRechargeRecordLoadMoreRequest();
@@ -159,6 +161,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onNext(List<MXModel> list) {
                         try {
                             MXRecordActivity.this.hideProgressView();
+                            if(!MXRecordActivity.this.isRecharge) {
+                                return;
+                            }
                             // Replaces rather than appends, so switching tabs never mixes recharge
                             // and withdraw rows.
                             MXRecordActivity.this.mObjects = list;
@@ -178,6 +183,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onDataEmpty() {
                         try {
                             MXRecordActivity.this.hideProgressView();
+                            if(!MXRecordActivity.this.isRecharge) {
+                                return;
+                            }
                             MXRecordActivity.this.mObjects = Collections.emptyList();
                             MXRecordActivity.this.mAdapter.setNewData(MXRecordActivity.this.mObjects);
                         } catch (Exception e) {
@@ -191,6 +199,7 @@ public class MXRecordActivity extends BaseActivity {
      * Next-page load: no progress view; the adapter's load-more footer shows the state instead.
      */
     private void onRechargeRecordLoadMoreRequest() {
+        final int page = mPage;
         Retrofits.apiService().rechargeRecord(Prefs.getUserId(), mPage, mCount)
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
@@ -198,6 +207,9 @@ public class MXRecordActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<MXModel>>() {
                     @Override
                     public void onNext(List<MXModel> list) {
+                        if(!MXRecordActivity.this.isRecharge || MXRecordActivity.this.mPage != page) {
+                            return;
+                        }
                         try {
                             // Resets the footer first, so a later scroll to the end can trigger
                             // another load.
@@ -218,6 +230,10 @@ public class MXRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            if(!MXRecordActivity.this.isRecharge || MXRecordActivity.this.mPage != page) {
+                                return;
+                            }
+                            MXRecordActivity.this.mPage--;
                             // Puts the footer into its failed state, where tapping it retries the
                             // load.
                             MXRecordActivity.this.mAdapter.loadMoreFail();
@@ -254,6 +270,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onNext(List<MXModel> list) {
                         try {
                             MXRecordActivity.this.hideProgressView();
+                            if(MXRecordActivity.this.isRecharge) {
+                                return;
+                            }
                             MXRecordActivity.this.mObjects = list;
                             MXRecordActivity.this.mAdapter.setNewData(MXRecordActivity.this.mObjects);
                         } catch (Exception e) {
@@ -271,6 +290,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onDataEmpty() {
                         try {
                             MXRecordActivity.this.hideProgressView();
+                            if(MXRecordActivity.this.isRecharge) {
+                                return;
+                            }
                             MXRecordActivity.this.mObjects = Collections.emptyList();
                             MXRecordActivity.this.mAdapter.setNewData(MXRecordActivity.this.mObjects);
                         } catch (Exception e) {
@@ -285,6 +307,7 @@ public class MXRecordActivity extends BaseActivity {
      * failure shows the retry footer.
      */
     private void onWithdrawRecordLoadMoreRequest() {
+        final int page = mPage;
         Retrofits.apiService().withdrawRecord(Prefs.getUserId(), mPage, mCount)
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
@@ -292,6 +315,9 @@ public class MXRecordActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<MXModel>>() {
                     @Override
                     public void onNext(List<MXModel> list) {
+                        if(MXRecordActivity.this.isRecharge || MXRecordActivity.this.mPage != page) {
+                            return;
+                        }
                         try {
                             MXRecordActivity.this.mAdapter.loadMoreComplete();
                             if(list.size() == 0) {
@@ -308,6 +334,10 @@ public class MXRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            if(MXRecordActivity.this.isRecharge || MXRecordActivity.this.mPage != page) {
+                                return;
+                            }
+                            MXRecordActivity.this.mPage--;
                             MXRecordActivity.this.mAdapter.loadMoreFail();
                         } catch (Exception e1) {
                             e1.printStackTrace();
