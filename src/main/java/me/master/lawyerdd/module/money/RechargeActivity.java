@@ -150,11 +150,13 @@ public class RechargeActivity extends BaseActivity {
             new HttpObserver<RechargeResp>() {
               @Override public void onNext(RechargeResp t) {
                 try {
-                  // If the response has no order or dat, the exception is caught here and only
-                  // logged.
+                  // If the response has no order or dat, the exception is caught here, logged and
+                  // reported to the user.
                   openZFB(t.getOrder().getDat().getResponse());
                 } catch (Exception e) {
                   e.printStackTrace();
+                  hideProgressView();
+                  Toasts.show("充值失败");
                 }
               }
 
@@ -204,6 +206,8 @@ public class RechargeActivity extends BaseActivity {
                   openWX(t.getOrder().getDat());
                 } catch (Exception e) {
                   e.printStackTrace();
+                  hideProgressView();
+                  Toasts.show("充值失败");
                 }
               }
 
