@@ -175,6 +175,7 @@ public class SYRecordActivity extends BaseActivity {
                   super.onDataError();
                   // The failed load is marked on the adapter so the footer leaves the loading
                   // state.
+                  --mPage;
                   mAdapter.loadMoreFail();
                 } catch (Exception e) {
                   e.printStackTrace();
