@@ -170,6 +170,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                         try {
                             super.onError(e);
                             // Marks the footer as failed so the user can retry from it.
+                            WithdrawRecordActivity.this.mPage--;
                             WithdrawRecordActivity.this.mAdapter.loadMoreFail();
                         } catch (Exception e2) {
                             e2.printStackTrace();
