@@ -32,7 +32,7 @@ public class XFAdapter extends BaseQuickAdapter<XFModel, BaseViewHolder> {
         if (DDs.isFreeOrder(item.getPay_type())) {
             TextView pointView = helper.getView(R.id.point_view);
             pointView.setTextColor(Color.RED);
-            pointView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            pointView.setPaintFlags(pointView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             TextView pointView = helper.getView(R.id.point_view);
             pointView.setTextColor(mContext.getResources().getColor(R.color.appTextPrimary));
