@@ -182,7 +182,8 @@ public class XFRecordActivity extends BaseActivity {
                     public void onDataError() {
                         try {
                             super.onDataError();
-                            // Marks the footer as failed so the user can retry from it.
+                            // Marks the footer as failed so the user can retry the same page from it.
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
