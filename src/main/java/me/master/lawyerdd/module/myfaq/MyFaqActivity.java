@@ -207,6 +207,7 @@ public class MyFaqActivity extends BaseActivity {
 						try {
 							super.onDataError();
 							// Marks the footer as failed, so load-more can be retried from it.
+							mPage--;
 							mAdapter.loadMoreFail();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -298,6 +299,7 @@ public class MyFaqActivity extends BaseActivity {
 					public void onDataError() {
 						try {
 							super.onDataError();
+							mPage--;
 							mAdapter.loadMoreFail();
 						} catch (Exception e) {
 							e.printStackTrace();
