@@ -227,13 +227,15 @@ public class MyFaqDetailActivity extends BaseActivity {
 
     private void onUpdateAnswerData(QuestionResp data) {
         // State "3" means an answer was adopted. For any other state, lawyers get the answer
-        // button. Nothing here hides it again.
+        // button. Once adopted, the button is hidden again.
         if (!TextUtils.equals("3", data.getQuestion().getSte())) {
             // 没采纳
             if (DDs.isLawyer(Prefs.getUserType())) {
                 // 作为律师，可以我回答
                 mAnswerView.setVisibility(View.VISIBLE);
             }
+        } else {
+            mAnswerView.setVisibility(View.GONE);
         }
         // Only a non-lawyer viewing an adopted question has to pay. isBuy == 0 means unpaid, so
         // the list is hidden until payment succeeds and the detail reloads.
