@@ -174,6 +174,7 @@ public class NewsActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage--;
                         try {
                             super.onDataError();
                             // Puts the load-more view into its failed state.
