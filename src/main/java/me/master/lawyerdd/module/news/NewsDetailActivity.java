@@ -124,7 +124,7 @@ public class NewsDetailActivity extends BaseActivity {
                                 mTitleView.setText(newsModel.getTit());
                                 mDateView.setText(newsModel.getDte());
                                 // getCon() is loaded as an HTML string with UTF-8 encoding.
-                                mWebView.loadData(newsModel.getCon(), "text/html", "utf-8");
+                                mWebView.loadDataWithBaseURL(null, newsModel.getCon(), "text/html", "utf-8", null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
