@@ -97,6 +97,11 @@ public class AudioActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (2 == mCurrentState) {
+            cancelRecord();
+        } else if (null != mTimerDisposable && !mTimerDisposable.isDisposed()) {
+            mTimerDisposable.dispose();
+        }
         if (null != mRxAudioPlayer) {
             mRxAudioPlayer.stopPlay();
         }
@@ -114,6 +119,11 @@ public class AudioActivity extends BaseActivity {
         } else if (i == R.id.action_view) {
             // discard the recording and return to the initial state
             if (!TextUtils.isEmpty(mAudioPath)) {
+                if (2 == mCurrentState) {
+                    cancelRecord();
+                } else if (4 == mCurrentState) {
+                    onStopPlay();
+                }
                 // Only the name and path are cleared. With mAudioPath null, the upload step treats
                 // the clip as absent until a new recording starts.
                 mAudioName = null;
@@ -318,10 +328,17 @@ public class AudioActivity extends BaseActivity {
         }
     }
 
+    private void cancelRecord() {
+        if (null != mTimerDisposable && !mTimerDisposable.isDisposed()) {
+            mTimerDisposable.dispose();
+        }
+        mAudioRecorder.stopRecord();
+    }
+
     private void onAudioUploadRequest() {
         // mAudioPath is set once recording starts and cleared by discard, so null means there is
-        // no clip to send.
-        if (null == mAudioPath) {
+        // no clip to send. mAudioName is only set once the recorder has stopped.
+        if (null == mAudioPath || null == mAudioName) {
             Toasts.show("请先录音");
             return;
         }
