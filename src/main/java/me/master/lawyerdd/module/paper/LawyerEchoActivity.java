@@ -128,10 +128,11 @@ public class LawyerEchoActivity extends BaseActivity {
         mFileName = file.getName();
         mFilePath = file.getPath();
 
-        // The name is shown before the upload finishes, but mFileUrl is only set on success. A
-        // commit sent earlier, or after a failed upload, carries the previous URL or null.
-        mFileGroup.setVisibility(View.VISIBLE);
-        mFileNameView.setText(mFileName);
+        // The name is shown only once the upload succeeds and mFileUrl is set. Until then, or
+        // after a failed upload, no file is attached and mFileUrl is null.
+        mFileUrl = null;
+        mFileGroup.setVisibility(View.GONE);
+        showProgressView();
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("text/plain"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("fle", file.getName(), requestFile);
@@ -144,6 +145,9 @@ public class LawyerEchoActivity extends BaseActivity {
                     @Override public void onNext(FileData fileData) {
                         // success
                         mFileUrl = fileData.getUrl();
+                        hideProgressView();
+                        mFileGroup.setVisibility(View.VISIBLE);
+                        mFileNameView.setText(mFileName);
                     }
 
                     @Override public void onError(Throwable e) {
