@@ -225,6 +225,8 @@ public class MyPaperActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
+        final int type = mType;
+        final int page = mPage;
         Retrofits.paperService().myPapers(Prefs.getUserId(), mPage, mCount, mType, "")
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.baseMapper())
@@ -233,6 +235,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyPaperModel> data) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             // The loading footer is cleared first. An empty page then marks the
                             // end, so no more pages are requested.
                             mAdapter.loadMoreComplete();
@@ -251,6 +256,10 @@ public class MyPaperActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
+                            mPage -= 1;
                             // Marks the footer as failed so the user can retry.
                             mAdapter.loadMoreFail();
                         } catch (Exception e1) {
@@ -261,6 +270,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             // When the observer reports no data, the load-more counts as complete,
                             // and that page is treated as the last one.
                             mAdapter.loadMoreComplete();
@@ -319,6 +331,8 @@ public class MyPaperActivity extends BaseActivity {
      * Same flow as onLoadMoreRequest, but for lawyers.
      */
     private void onLawyerPaperRecordLoadMoreRequest() {
+        final int type = mType;
+        final int page = mPage;
         Retrofits.paperService().lawyerPapers(
                 Prefs.getUserId(), mPage, mCount, mType)
                 .compose(RxJavas.scheduler())
@@ -328,6 +342,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyPaperModel> data) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.loadMoreComplete();
                             if (data.size() == 0) {
                                 mAdapter.loadMoreEnd();
@@ -343,6 +360,10 @@ public class MyPaperActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
+                            mPage -= 1;
                             mAdapter.loadMoreFail();
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -352,6 +373,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.loadMoreComplete();
                             mAdapter.loadMoreEnd();
                         } catch (Exception e) {
