@@ -234,7 +234,7 @@ public class MyPaperDetailActivity extends BaseActivity {
         // Free orders keep the price text but draw it red and struck through.
         if (DDs.isFreeOrder(detailModel.getPay_type())) {
             mCostView.setTextColor(Color.RED);
-            mCostView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mCostView.getPaint().setFlags(mCostView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (DDs.isPaperLetter(detailModel.getTye())) {
@@ -281,10 +281,12 @@ public class MyPaperDetailActivity extends BaseActivity {
                 mConfirmGroup.setVisibility(View.VISIBLE);
                 mConfirmView.setText("添加修改记录");
             } else if (TextUtils.equals("2", mState)) {
-                mProImageView.setImageResource(R.drawable.counsel_processing);
+                mProImageView.setImageResource(R.drawable.counsel_complete);
                 mProNameView.setText("您的文书订单已结束");
                 mProTipsView.setText("订单已经完成");
                 mStateView.setText("已完成");
+
+                updateRatingView(detailModel);
             } else if (TextUtils.equals("7", mState)) {
                 mProImageView.setImageResource(R.drawable.counsel_complete);
                 mProNameView.setText("您的订单已被系统自动完结");
@@ -365,8 +367,8 @@ public class MyPaperDetailActivity extends BaseActivity {
                 // caught after the group is already visible, so the group shows with no image
                 // chosen here and the comment text still filled in.
                 int value = Integer.parseInt(detailModel.getXing());
-                // This sets how many stars are drawn, e.g. "4" draws four.
-                mRatingBar.setNumStars(value);
+                // This sets how many stars are filled, e.g. "4" fills four.
+                mRatingBar.setRating(value);
                 if (value == 5) {
                     mRatingImage.setImageResource(R.drawable.rating_good);
                 } else if (value == 3 || value == 4) {
@@ -433,9 +435,11 @@ public class MyPaperDetailActivity extends BaseActivity {
                             mEditAdapter.setNewData(mEditModels);
                             // For clients only, the first record with an empty getCon shows
                             // echo_group and stores its id for UserEchoActivity. The break ignores
-                            // any later empty records. If none is empty, mEditRecordId keeps its
-                            // previous value.
+                            // any later empty records. If none is empty, echo_group is hidden and
+                            // mEditRecordId is cleared.
                             if (!DDs.isLawyer(Prefs.getUserType())) {
+                                mEchoGroup.setVisibility(View.GONE);
+                                mEditRecordId = null;
                                 for (int i = 0; i < mEditModels.size(); i++) {
                                     MyPaperEditModel editModel = mEditModels.get(i);
                                     if (TextUtils.isEmpty(editModel.getCon())) {
@@ -454,6 +458,8 @@ public class MyPaperDetailActivity extends BaseActivity {
                     public void onDataEmpty() {
                         try {
                             mRecordLabelView.setVisibility(View.GONE);
+                            mEchoGroup.setVisibility(View.GONE);
+                            mEditRecordId = null;
                             mEditModels = new ArrayList<>();
                             mEditAdapter.setNewData(mEditModels);
                         } catch (Exception e) {
@@ -489,7 +495,6 @@ public class MyPaperDetailActivity extends BaseActivity {
         showProgressView();
         Retrofits.apiService()
                 .download(fileUrl)
-                .compose(RxJavas.<ResponseBody>scheduler())
                 .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(ResponseBody body) throws Exception {
@@ -498,6 +503,7 @@ public class MyPaperDetailActivity extends BaseActivity {
                         return Files.savePaperFile(body, fileUrl, fileName);
                     }
                 })
+                .compose(RxJavas.<String>scheduler())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String filePath) {
