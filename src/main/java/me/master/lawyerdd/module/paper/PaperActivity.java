@@ -385,6 +385,8 @@ public class PaperActivity extends BaseActivity {
                         try {
                             super.onError(t);
                             hideProgressView();
+                            onFileClear();
+                            Toasts.show("文件上传失败");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -712,6 +714,7 @@ public class PaperActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        hideProgressView();
                         Toasts.show("支付失败");
                     }
                 });
