@@ -97,7 +97,7 @@ public class PointRecordActivity extends BaseActivity {
     }
 
     private void onLoadMoreData() {
-        // The counter advances before the request and is not rolled back on failure.
+        // The counter advances before the request and is rolled back on failure.
         mPage++;
         onLoadMoreRequest();
     }
@@ -173,6 +173,7 @@ public class PointRecordActivity extends BaseActivity {
                         // load-more again.
                         try {
                             super.onDataError();
+                            mPage--;
                             mAdapter.loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
