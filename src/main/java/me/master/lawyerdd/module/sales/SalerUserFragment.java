@@ -189,6 +189,8 @@ public class SalerUserFragment extends BaseFragment {
                     .into(mAvatarView);
             mUsernameView.setText(R.string.app_user_please_login);
             mMoneyView.setText(R.string.app_zero_label);
+            mSalesNumberView.setText(R.string.app_zero_label);
+            mClientNumberView.setText(R.string.app_zero_label);
         }
 
         // Visibility is set in both directions on each call, because the view keeps whatever the
