@@ -52,6 +52,8 @@ public class ChangePhoneActivity extends BaseActivity {
     @BindView(R.id.progress_view)
     FrameLayout mProgressView;
 
+    private Disposable mTimerDisposable;
+
     public static void start(Context context) {
         Intent starter = new Intent(context, ChangePhoneActivity.class);
         context.startActivity(starter);
@@ -62,6 +64,14 @@ public class ChangePhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_change_phone);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.left_view, R.id.captcha_action_view, R.id.commit_view})
@@ -107,6 +117,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mTimerDisposable = d;
                         // onSubscribe runs on the subscribing main thread before the first tick,
                         // so the view is disabled even though ticks arrive later through
                         // observeOn.
