@@ -45,6 +45,7 @@ import me.master.lawyerdd.http.RxJavas;
 import me.master.lawyerdd.util.ApiUtils;
 import me.master.lawyerdd.util.PathUtils;
 import me.master.lawyerdd.util.Prefs;
+import me.master.lawyerdd.util.Toasts;
 import me.master.lawyerdd.zip.ImageObject;
 import me.master.lawyerdd.zip.ZIPs;
 
@@ -256,6 +257,11 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void onCameraResult() {
+        // The engine is gone if this activity was recreated while the camera was in front; the
+        // result is then dropped.
+        if (mCameraEngine == null) {
+            return;
+        }
         Uri uri = mCameraEngine.getCurrentPhotoUri();
         String path = mCameraEngine.getCurrentPhotoPath();
         // Only when ApiUtils.api21() is false, the read and write grant on the capture URI is
@@ -268,7 +274,7 @@ public class ProfileActivity extends BaseActivity {
 
     private void onPicturePermission() {
         new RxPermissions(this)
-            .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe(new IgnoreObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
@@ -298,7 +304,7 @@ public class ProfileActivity extends BaseActivity {
 
     /**
      * Shows the progress view here. It is hidden in onAvatarResponse after a successful upload, or
-     * in either onError.
+     * when compression or the upload fails.
      */
     private void onCompress(String path) {
         showProgressView();
@@ -308,9 +314,12 @@ public class ProfileActivity extends BaseActivity {
                 try {
                     if (data.isSuccessful()) {
                         onUploadRequest(data.getPath());
+                    } else {
+                        hideProgressView();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgressView();
                 }
             }
 
@@ -395,6 +404,7 @@ public class ProfileActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.d("login", "onError: " + throwable.getMessage());
+            Toasts.show("授权失败");
         }
 
         @Override
