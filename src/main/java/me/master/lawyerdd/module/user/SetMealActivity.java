@@ -388,6 +388,7 @@ public class SetMealActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         Toasts.show("支付失败");
                     }
                 });
