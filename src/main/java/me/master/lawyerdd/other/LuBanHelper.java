@@ -45,6 +45,9 @@ public class LuBanHelper {
                         String path = engine.compress().getAbsolutePath();
                         emitter.onNext(ImageObject.success(path));
                         emitter.onComplete();
+                    } else {
+                        emitter.onNext(ImageObject.error());
+                        emitter.onComplete();
                     }
                 } catch (Exception e) {
                     emitter.onError(e);
