@@ -103,7 +103,7 @@ public class LocationActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the layout's action id or the standard search action starts a search.
                 // Returning true consumes the event.
-                if (actionId == R.integer.ime_action_id_map_search || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == v.getResources().getInteger(R.integer.ime_action_id_map_search) || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onSearchRequest(v.getText().toString());
                     return true;
                 }
