@@ -22,6 +22,6 @@ public class MapAdapter extends BaseQuickAdapter<MapModel, BaseViewHolder> imple
     protected void convert(BaseViewHolder holder, MapModel item) {
         holder.setText(R.id.title_view, item.getTitle());
         holder.setText(R.id.subtitle_view, item.getSubtitle());
-        holder.setGone(R.id.check_view, item.isChecked());
+        holder.setGone(R.id.check_view, !item.isChecked());
     }
 }
