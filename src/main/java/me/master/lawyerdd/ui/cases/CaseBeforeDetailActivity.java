@@ -143,6 +143,10 @@ public class CaseBeforeDetailActivity extends BaseActivity {
         // reminder, and any other value offers reminder only. This reads mCaseDetailModel, so it
         // needs a completed detail load.
         findViewById(R.id.layout_right).setOnClickListener(v -> {
+            if (mCaseDetailModel == null) {
+                ToastUtils.show("案例信息不存在！");
+                return;
+            }
             String[] menu;
             if (mCaseDetailModel.own_type.equals("1")) {
                 menu = new String[]{"发律师函"};
@@ -223,8 +227,8 @@ public class CaseBeforeDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Pull-to-refresh runs the same chain. The spinner is only finished inside onRequest's
-        // callbacks, which run only after a detail response that keeps this screen.
+        // Pull-to-refresh runs the same chain. The spinner is finished inside onRequest's
+        // callbacks, or by getCaseDetail when the detail load fails or returns nothing.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> onUpdateData());
 
         mRecyclerViewBase.setLayoutManager(new LinearLayoutManager(this));
@@ -418,6 +422,7 @@ public class CaseBeforeDetailActivity extends BaseActivity {
                     public void onNext(CaseDetailModel model) {
                         // A null body keeps the previous model and views unchanged.
                         if (model == null) {
+                            mRefreshLayout.finishRefresh(false);
                             return;
                         }
                         mCaseDetailModel = model;
@@ -438,6 +443,7 @@ public class CaseBeforeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mRefreshLayout.finishRefresh(false);
                     }
                 });
     }
