@@ -286,6 +286,10 @@ public class CaseDetailActivity extends BaseActivity {
         });
 
         findViewById(R.id.layout_notice).setOnClickListener(v -> {
+            if (mCaseDetailModel == null) {
+                ToastUtils.show("案件信息不存在！");
+                return;
+            }
             MyNoticesActivity.start(this, mCaseDetailModel);
         });
 
@@ -300,6 +304,10 @@ public class CaseDetailActivity extends BaseActivity {
                     .show();
         });
         findViewById(R.id.layout_person).setOnClickListener(v -> {
+            if (mCaseDetailModel == null) {
+                ToastUtils.show("案例信息不存在！");
+                return;
+            }
             showPersonDialog();
         });
 
@@ -381,8 +389,8 @@ public class CaseDetailActivity extends BaseActivity {
         // Shown whenever the selected stage's bucket is empty.
         View emptyView = getLayoutInflater().inflate(R.layout.empty_case, mRecyclerView, false);
         mAdapter.setEmptyView(emptyView);
-        // Pull to refresh does the same full reload as onResume. onRequest ends the refresh
-        // indicator.
+        // Pull to refresh does the same full reload as onResume. onRequest, or a failed or empty
+        // detail load, ends the refresh indicator.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onUpdateData();
         });
@@ -556,6 +564,8 @@ public class CaseDetailActivity extends BaseActivity {
                             onRequest();
                             setData(model);
 
+                        } else {
+                            mRefreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -563,6 +573,7 @@ public class CaseDetailActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         hideProgressView();
+                        mRefreshLayout.finishRefresh(false);
 
                     }
                 });
