@@ -55,6 +55,10 @@ public class CasesActivity extends BaseActivity {
      * 10, so both must change together.
      */
     private int mCount = 10;
+    /**
+     * Bumped whenever paging restarts, so a load-more answer for an older list is dropped.
+     */
+    private int mPagingGeneration = 0;
     private List<CaseModel> mModels = Collections.emptyList();
 
     private CaseFilterPopupView popupView;
@@ -109,7 +113,8 @@ public class CasesActivity extends BaseActivity {
                     } else {
                         mKeyword = null;
                     }
-                    // A filter change reloads with the progress view shown.
+                    // A filter change reloads from page 1 with the progress view shown.
+                    mPage = 1;
                     onRequest(true);
                 }));
         popupView.show();
@@ -232,6 +237,7 @@ public class CasesActivity extends BaseActivity {
      * refresh header or the existing list is shown instead.
      */
     private void onRequest(boolean isShowLoading) {
+        mPagingGeneration++;
         if (isShowLoading) {
             showProgressView();
         }
@@ -288,6 +294,7 @@ public class CasesActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
+        final int generation = mPagingGeneration;
         RetrofitManager.caseService().cases(mPage, mCount, Prefs.getUserId(), mKeyword)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
@@ -296,6 +303,9 @@ public class CasesActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<CaseModel>>() {
                     @Override
                     public void onNext(List<CaseModel> models) {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         try {
                             // The pending load is closed first. Then an empty page ends paging,
                             // and any other page is appended.
@@ -312,6 +322,11 @@ public class CasesActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
+                        // The failed page is requested again on retry.
+                        mPage--;
                         try {
                             super.onDataError();
                             // The footer switches to the failed state so the user can retry.
@@ -323,6 +338,9 @@ public class CasesActivity extends BaseActivity {
 
                     @Override
                     public void onDataEmpty() {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         try {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty response ends paging.
