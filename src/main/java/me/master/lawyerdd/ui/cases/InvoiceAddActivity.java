@@ -186,6 +186,8 @@ public class InvoiceAddActivity extends BaseActivity {
                         if (data.isSuccess()) {
                             Prefs.setInvoiceCompany(company);
                             addBill();
+                        } else {
+                            LawyerToast.show(data.msg);
                         }
                     }
                 });
