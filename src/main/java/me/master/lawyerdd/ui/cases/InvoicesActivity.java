@@ -45,6 +45,10 @@ public class InvoicesActivity extends BaseActivity {
      */
     private int mPage = 0, mCount = 10;
     /**
+     * Bumped whenever paging restarts, so a load-more answer for an older list is dropped.
+     */
+    private int mPagingGeneration = 0;
+    /**
      * Starts empty so the adapter can be built before any response arrives.
      */
     private List<BillData> mModels = Collections.emptyList();
@@ -118,6 +122,7 @@ public class InvoicesActivity extends BaseActivity {
      */
     private void onUpdateData() {
         mPage = 1;
+        mPagingGeneration++;
 
         onRequest(false);
     }
@@ -210,6 +215,7 @@ public class InvoicesActivity extends BaseActivity {
      * Fetches mPage and appends it; the refresh header is never touched here.
      */
     private void onLoadMoreRequest() {
+        final int generation = mPagingGeneration;
 
         RetrofitManager.caseService()
                 .billings(mCaseId, Prefs.getUserId(), mPage, mCount)
@@ -221,6 +227,9 @@ public class InvoicesActivity extends BaseActivity {
 
                     @Override
                     public void onNext(List<BillData> models) {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         try {
                             // The current load-more cycle is completed before deciding whether
                             // paging has ended.
@@ -244,6 +253,12 @@ public class InvoicesActivity extends BaseActivity {
                         try {
                             super.onDataError();
 
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
+                            // The failed page is asked for again on retry.
+                            mPage--;
+
                             mAdapter.getLoadMoreModule().loadMoreFail();
 
                         } catch (Exception e) {
@@ -253,6 +268,9 @@ public class InvoicesActivity extends BaseActivity {
 
                     @Override
                     public void onDataEmpty() {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
 
                         try {
                             // An empty answer ends paging, the same as a page of size 0 in onNext.
