@@ -64,6 +64,10 @@ public class KaiTingsActivity extends BaseActivity {
      * page size sent.
      */
     private int mPage = 0, mCount = 10;
+    /**
+     * Bumped whenever paging restarts, so a load-more answer for an older list is dropped.
+     */
+    private int mPagingGeneration = 0;
     private List<CaseSetKaiModel> mModels = Collections.emptyList();
 
 
@@ -179,6 +183,7 @@ public class KaiTingsActivity extends BaseActivity {
      */
     private void onUpdateData() {
         mPage = 1;
+        mPagingGeneration++;
 
         onRequest(false);
     }
@@ -271,6 +276,7 @@ public class KaiTingsActivity extends BaseActivity {
      * Fetches mPage and appends it; the refresh header is never touched here.
      */
     private void onLoadMoreRequest() {
+        final int generation = mPagingGeneration;
 
         RetrofitManager.caseService()
                 .kaitings(mCaseId, Prefs.getUserId(), mPage, mCount)
@@ -282,6 +288,9 @@ public class KaiTingsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(List<CaseSetKaiModel> models) {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         try {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty page ends paging; otherwise its items go after those
@@ -303,6 +312,10 @@ public class KaiTingsActivity extends BaseActivity {
                         try {
                             super.onDataError();
 
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
 
                         } catch (Exception e) {
@@ -312,6 +325,9 @@ public class KaiTingsActivity extends BaseActivity {
 
                     @Override
                     public void onDataEmpty() {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
 
                         try {
                             // An empty answer ends paging, the same as a page of size 0 in onNext.
