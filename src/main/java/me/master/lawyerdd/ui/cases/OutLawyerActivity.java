@@ -99,6 +99,11 @@ public class OutLawyerActivity extends BaseActivity {
      */
     private int mPage = 0;
     /**
+     * Raised on every fresh query, so a load-more page requested for an earlier query can be
+     * recognised and dropped.
+     */
+    private int mQueryId = 0;
+    /**
      * Page size sent with every list request.
      */
     private int mCount = 10;
@@ -344,6 +349,7 @@ public class OutLawyerActivity extends BaseActivity {
      * animation instead of using the overlay.
      */
     private void onUpdateData(boolean isNewInstance) {
+        mQueryId++;
         mPage = 1;
         onRequest(isNewInstance);
     }
@@ -416,6 +422,7 @@ public class OutLawyerActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
+        final int queryId = mQueryId;
         RetrofitManager
                 .apiService()
                 .lawyers(mId, mAreaId, mPage, mCount, mKeyword)
@@ -427,6 +434,9 @@ public class OutLawyerActivity extends BaseActivity {
                     @Override
                     public void onNext(List<LawyerModel> data) {
                         try {
+                            if (queryId != mQueryId) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty page marks the end, so the module stops asking for more.
                             if (data.size() == 0) {
@@ -443,6 +453,11 @@ public class OutLawyerActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         try {
                             super.onError(throwable);
+                            if (queryId != mQueryId) {
+                                return;
+                            }
+                            // The failed page is asked for again on retry.
+                            mPage--;
                             // Puts the module into its failed state so the user can retry.
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
@@ -453,6 +468,9 @@ public class OutLawyerActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (queryId != mQueryId) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             mAdapter.getLoadMoreModule().loadMoreEnd(true);
                         } catch (Exception e) {
