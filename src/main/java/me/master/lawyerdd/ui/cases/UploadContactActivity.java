@@ -394,6 +394,10 @@ public class UploadContactActivity extends BaseActivity {
     }
 
     private void onCameraResult(boolean is_contact_upload) {
+        // A recreated activity has no helper, so the result is dropped.
+        if (mCameraEngine == null) {
+            return;
+        }
         Uri photoUri = mCameraEngine.getCurrentPhotoUri();
         String filePath = mCameraEngine.getCurrentPhotoPath();
         // When ApiUtils.api21() is false, the read and write grants given for the capture URI are
@@ -434,7 +438,8 @@ public class UploadContactActivity extends BaseActivity {
 
 
     /**
-     * The progress view shown here is hidden by onUploadRequest's callbacks or by onError below.
+     * The progress view shown here is hidden by onUploadRequest's callbacks, by a failed
+     * compression or by onError below.
      */
     private void onCompress(String path, boolean is_contact_upload) {
         showProgressView();
@@ -448,9 +453,12 @@ public class UploadContactActivity extends BaseActivity {
                         try {
                             if (o.isSuccessful()) {
                                 onUploadRequest(o.getPath(), is_contact_upload);
+                            } else {
+                                hideProgressView();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
                         }
                     }
 
@@ -518,8 +526,8 @@ public class UploadContactActivity extends BaseActivity {
      */
     private void uploadAllFile() {
         KeyboardUtils.hideSoftInput(this);
-        // Stays null when the signer choice is hidden, when neither button is checked, or when no
-        // person of the chosen type exists. With several matches, the last one's id is sent.
+        // Stays null when the signer choice is hidden or when no person of the chosen type exists.
+        // With several matches, the last one's id is sent.
         String peoplId = null;
         if (mCaseDetailModel.isShiChange() || mCaseDetailModel.isYuShen() || mCaseDetailModel.isZhuLi()) {
             if (mRadioLawyer.isChecked()) {
@@ -539,6 +547,7 @@ public class UploadContactActivity extends BaseActivity {
                 }
             } else {
                 ToastUtils.show("请选择要接受的用户！");
+                return;
             }
         }
 
