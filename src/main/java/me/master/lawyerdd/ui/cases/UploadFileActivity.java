@@ -303,6 +303,10 @@ public class UploadFileActivity extends BaseActivity {
      * 拍照结果
      */
     private void onCameraResult() {
+        // A recreated activity has no helper, so the result is dropped.
+        if (mCameraEngine == null) {
+            return;
+        }
         Uri photoUri = mCameraEngine.getCurrentPhotoUri();
         String photoPath = mCameraEngine.getCurrentPhotoPath();
         //注销
@@ -361,9 +365,12 @@ public class UploadFileActivity extends BaseActivity {
                             if (imageObject.isSuccessful()) {
                                 //上传
                                 onUploadRequest(imageObject.getPath());
+                            } else {
+                                hideProgressView();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
                         }
                     }
 
