@@ -71,6 +71,8 @@ public class UploadKaiTingActivity extends BaseActivity {
     private static final int PICTURE_CODE_JISONG = 1027;
     private final String[] mGrantActions = {"拍照", "选择照片"};
     private CameraHelper mCameraEngine;
+    private Uri mPhotoUri;
+    private String mPhotoPath;
 
     public static void start(Context context, String case_id, CaseDetailModel caseDetailModel, boolean isOutChange) {
         Intent intent = new Intent(context, UploadKaiTingActivity.class);
@@ -85,6 +87,10 @@ public class UploadKaiTingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_case_pub_kaiting);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable("photo_uri");
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         initStatusBarWhite();
         findViewById(R.id.left_view).setOnClickListener((v) -> {
             finish();
@@ -152,6 +158,15 @@ public class UploadKaiTingActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraEngine != null) {
+            outState.putParcelable("photo_uri", mCameraEngine.getCurrentPhotoUri());
+            outState.putString("photo_path", mCameraEngine.getCurrentPhotoPath());
+        }
+    }
 
     /**
      * The result comes back as request code 0xff and is handled by onFileResult.
@@ -241,10 +256,10 @@ public class UploadKaiTingActivity extends BaseActivity {
     }
 
     private void onCameraResult(boolean isOpen) {
-        // Reads the Uri and path recorded by the last dispatchCaptureIntent, so openCamera must
-        // have run on this mCameraEngine first.
-        Uri uri = mCameraEngine.getCurrentPhotoUri();
-        String path = mCameraEngine.getCurrentPhotoPath();
+        // Reads the Uri and path recorded by the last dispatchCaptureIntent, or, in an activity
+        // recreated meanwhile, the ones kept by onSaveInstanceState.
+        Uri uri = mCameraEngine != null ? mCameraEngine.getCurrentPhotoUri() : mPhotoUri;
+        String path = mCameraEngine != null ? mCameraEngine.getCurrentPhotoPath() : mPhotoPath;
         // When ApiUtils.api21() is false, the read/write grant on the photo Uri is revoked here,
         // after the capture has returned.
         if (!ApiUtils.api21()) {
@@ -290,7 +305,7 @@ public class UploadKaiTingActivity extends BaseActivity {
 
     private void onCompress(String path, boolean is_contact_upload) {
         // The progress shown here is hidden by the upload callbacks in onUploadRequest or by a
-        // compression error below.
+        // failed compression or upload start below.
         showProgressView();
         LuBanHelper.compress(this, path)
                 .as(AutoDispose.autoDisposable(
@@ -303,9 +318,12 @@ public class UploadKaiTingActivity extends BaseActivity {
                             // Only a successful compression result goes on to upload.
                             if (imageObject.isSuccessful()) {
                                 onUploadRequest(imageObject.getPath(), is_contact_upload);
+                            } else {
+                                hideProgressView();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
                         }
                     }
 
