@@ -192,6 +192,9 @@ public class CasesProgressAdapter extends BaseMultiItemQuickAdapter<CaseMultiMod
                     holder.getView(R.id.layout_paper).setOnClickListener(v -> {
                         MyPaperDetailActivity.start(getContext(), item.select);
                     });
+                } else {
+                    holder.getView(R.id.layout_paper).setOnClickListener(null);
+                    holder.getView(R.id.layout_paper).setClickable(false);
                 }
                 break;
             case 3: // 同意名单
