@@ -35,6 +35,7 @@ public class OutLawyerAdapter extends BaseQuickAdapter<LawyerModel, BaseViewHold
         CheckBox checkBox = holder.getView(R.id.checkbox);
         // The model's state is restored before the listener is set. Ticks then write back to
         // item.isChecked, so a selection outlives scrolling.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.isChecked = isChecked;
