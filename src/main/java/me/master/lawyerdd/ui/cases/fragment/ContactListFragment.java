@@ -45,6 +45,10 @@ public class ContactListFragment extends BaseFragment {
      */
     private int mPage = 1;
     private int mCounts = 10;
+    /**
+     * Bumped whenever paging restarts, so a load-more answer for an older list is dropped.
+     */
+    private int mPagingGeneration = 0;
 
     private List<CaseContactListModel> mNewsModels = Collections.emptyList();
     private String mType = null;
@@ -136,6 +140,7 @@ public class ContactListFragment extends BaseFragment {
         // Resetting mPage here makes the next load-more request ask for page 2.
         mPage = 1;
         mCounts = 10;
+        mPagingGeneration++;
         RetrofitManager.caseService()
                 .contacts(mPage, mCounts, Prefs.getUserId(), mType, mCaseDetailModel.id)
                 .compose(RxJavaHelper.scheduler())
@@ -207,6 +212,7 @@ public class ContactListFragment extends BaseFragment {
     private void loadMoreData() {
         // The page number advances before the request is sent.
         mPage++;
+        final int generation = mPagingGeneration;
 
         RetrofitManager.caseService()
                 .contacts(mPage, mCounts, Prefs.getUserId(), mType, mCaseDetailModel.id)
@@ -217,6 +223,9 @@ public class ContactListFragment extends BaseFragment {
                 .subscribe(new HttpObserver<List<CaseContactListModel>>() {
                     @Override
                     public void onNext(List<CaseContactListModel> data) {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                         // Only an empty page ends paging. A non-empty page is appended and
                         // load-more stays enabled.
@@ -256,6 +265,10 @@ public class ContactListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
+                        mPage--;
                         mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                         // loadMoreFail switches the footer to its retry state.
                         mNewsAdapter.getLoadMoreModule().loadMoreFail();
@@ -263,6 +276,9 @@ public class ContactListFragment extends BaseFragment {
 
                     @Override
                     public void onDataEmpty() {
+                        if (generation != mPagingGeneration) {
+                            return;
+                        }
                         mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                         mNewsAdapter.getLoadMoreModule().loadMoreEnd(true);
                     }
