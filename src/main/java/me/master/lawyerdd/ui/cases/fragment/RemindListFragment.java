@@ -39,6 +39,10 @@ public class RemindListFragment extends BaseFragment {
      * moves one page on.
      */
     private int mPage = 1, mCounts = 10;
+    /**
+     * Bumped whenever paging restarts, so a load-more answer for an older list is dropped.
+     */
+    private int mPagingGeneration = 0;
     private RemindsAdapter mNewsAdapter;
     /**
      * Starts as an immutable empty list so it is never null before the first response arrives. It
@@ -112,6 +116,7 @@ public class RemindListFragment extends BaseFragment {
         // before.
         mPage = 1;
         mCounts = 10;
+        mPagingGeneration++;
         if (mType == 1) {
             // The chain switches threads, unwraps the base and list responses, and is bound to
             // this fragment's lifecycle, so callbacks stop arriving once the fragment is torn
@@ -191,6 +196,7 @@ public class RemindListFragment extends BaseFragment {
     private void loadMoreData() {
         // The page is advanced before the request so that it asks for the next page.
         mPage++;
+        final int generation = mPagingGeneration;
         if (mType == 1) {
             RetrofitManager.caseService()
                     .case_receive_list(mPage, mCounts, Prefs.getUserId(), mCaseId)
@@ -201,6 +207,9 @@ public class RemindListFragment extends BaseFragment {
                     .subscribe(new HttpObserver<List<CaseReceiveModel>>() {
                         @Override
                         public void onNext(List<CaseReceiveModel> data) {
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
                             //补充数据
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty page ends paging. Otherwise the items are appended after
@@ -215,6 +224,10 @@ public class RemindListFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
+                            mPage--;
                             // The loading state is cleared first, then the footer is switched to
                             // the failed state.
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
@@ -223,6 +236,9 @@ public class RemindListFragment extends BaseFragment {
 
                         @Override
                         public void onDataEmpty() {
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
                             // When the server reports no data, this is treated the same as an
                             // empty page: paging ends.
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
@@ -240,6 +256,9 @@ public class RemindListFragment extends BaseFragment {
                     .subscribe(new HttpObserver<List<CaseReceiveModel>>() {
                         @Override
                         public void onNext(List<CaseReceiveModel> data) {
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
                             //补充数据
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                             if (data.size() == 0) {
@@ -252,12 +271,19 @@ public class RemindListFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
+                            mPage--;
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                             mNewsAdapter.getLoadMoreModule().loadMoreFail();
                         }
 
                         @Override
                         public void onDataEmpty() {
+                            if (generation != mPagingGeneration) {
+                                return;
+                            }
                             mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                             mNewsAdapter.getLoadMoreModule().loadMoreEnd(true);
                         }
