@@ -35,8 +35,8 @@ public final class MusicDialog {
 
         /**
          * Polls the player every 100 ms and re-posts itself, so it keeps running until
-         * removeCallbacks on close. Each pass syncs the play/stop icon, both time labels and the
-         * seek bar with the player.
+         * removeCallbacks on close. Each pass syncs the play/stop icon, the time labels (the end
+         * label once prepared) and the seek bar with the player.
          */
         private Runnable mRunnable = new Runnable() {
             @Override
@@ -48,8 +48,10 @@ public final class MusicDialog {
                 }
                 mTvStart.setText(TimeUtils.millis2StringX(mMediaPlayer.getCurrentPosition(),
                         new SimpleDateFormat("mm:ss", Locale.CHINA)));
-                mTvEnd.setText(TimeUtils.millis2StringX(mMediaPlayer.getDuration(),
-                        new SimpleDateFormat("mm:ss", Locale.CHINA)));
+                if (!is_loading) {
+                    mTvEnd.setText(TimeUtils.millis2StringX(mMediaPlayer.getDuration(),
+                            new SimpleDateFormat("mm:ss", Locale.CHINA)));
+                }
                 // Progress is in milliseconds, the same unit as the max set from getDuration once
                 // the player is prepared.
                 mSeekBar.setProgress(mMediaPlayer.getCurrentPosition());
@@ -81,8 +83,10 @@ public final class MusicDialog {
 
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            boolean sourceReady = false;
             try {
                 mMediaPlayer.setDataSource(audio_url);
+                sourceReady = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -99,11 +103,15 @@ public final class MusicDialog {
             mHandler.postDelayed(mRunnable, 100); //延迟100毫秒更新
 
             // Prepares off the main thread; the prepared listener has to be set before this call.
-            mMediaPlayer.prepareAsync();
+            if (sourceReady) {
+                mMediaPlayer.prepareAsync();
+            }
 
             findViewById(R.id.iv_close).setOnClickListener(view -> {
-                if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
-                    mMediaPlayer.stop();
+                if (null != mMediaPlayer) {
+                    if (mMediaPlayer.isPlaying()) {
+                        mMediaPlayer.stop();
+                    }
                     mMediaPlayer.release();
                 }
                 if (null != mHandler && null != mRunnable) {
