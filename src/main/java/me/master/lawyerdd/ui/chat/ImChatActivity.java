@@ -231,11 +231,12 @@ public class ImChatActivity extends P2PMessageActivity {
 
                     @Override
                     public void onFailed(int code) {
+                        ToastUtils.show("结束咨询失败，请重试");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtils.show("结束咨询失败，请重试");
                     }
                 });
     }
