@@ -89,7 +89,7 @@ public class ImRecentSessionFragment extends RecentContactsFragment {
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.show("发送失败");
             }
         });
     }
