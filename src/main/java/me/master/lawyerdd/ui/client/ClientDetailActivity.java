@@ -175,8 +175,8 @@ public class ClientDetailActivity extends BaseActivity {
      * 加载更多数据
      */
     private void onLoadMoreData() {
-        // mPage advances before the request and is not decremented if it fails. Each load-more
-        // call therefore moves one page further.
+        // mPage advances before the request and is stepped back in onDataError if it fails, so a
+        // retry asks for the same page again.
         mPage += 1;
         onLoadMoreRequest();
     }
@@ -244,6 +244,7 @@ public class ClientDetailActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage -= 1;
                         try {
                             // The shared HttpObserver handling runs first, then the footer is put
                             // into its failed state.
