@@ -22,19 +22,27 @@ public class ClientRecordAdapter extends BaseQuickAdapter<ClientRecordModel, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ClientRecordModel item) {
-        // Each field is set only when non-empty. Otherwise the view keeps whatever text it already
-        // had, whether from the layout or from a recycled row.
+        // Each field is set to its value when non-empty. Otherwise the view is cleared, so a
+        // recycled row shows nothing from its previous record.
         if (!TextUtils.isEmpty(item.fx_name)) {
             helper.setText(R.id.name_view, item.fx_name);
+        } else {
+            helper.setText(R.id.name_view, "");
         }
         if (!TextUtils.isEmpty(item.getXm())) {
             helper.setText(R.id.project_view, item.getXm());
+        } else {
+            helper.setText(R.id.project_view, "");
         }
         if (!TextUtils.isEmpty(item.getJiangli())) {
             helper.setText(R.id.award_view, item.getJiangli());
+        } else {
+            helper.setText(R.id.award_view, "");
         }
         if (!TextUtils.isEmpty(item.getDte())) {
             helper.setText(R.id.time_view, item.getDte());
+        } else {
+            helper.setText(R.id.time_view, "");
         }
     }
 }
