@@ -79,8 +79,7 @@ public class ContractActivity extends BaseActivity {
     private ContractAdapter mAdapter;
 
     /**
-     * Replaced on every refresh. onDownloadResult looks items up here by adapter position, so this
-     * list must stay in the same order as the adapter's data.
+     * Replaced on every refresh. onDownloadResult looks the downloaded item up here by its URL.
      */
     private List<ContractModel> mObjects = Collections.emptyList();
     private List<TypeModel> mTypeModels = new ArrayList<>();
@@ -360,6 +359,8 @@ public class ContractActivity extends BaseActivity {
                     public void onError(@NonNull Throwable throwable) {
                         try {
                             super.onError(throwable);
+                            // The failed page is asked for again on retry.
+                            mPage -= 1;
                             // Puts the footer into its failed state so the user can trigger
                             // loading again.
                             mAdapter.getLoadMoreModule().loadMoreFail();
@@ -417,7 +418,6 @@ public class ContractActivity extends BaseActivity {
         showProgressView();
 
         RetrofitManager.apiService().download(fileUrl)
-                .compose(RxJavaHelper.scheduler())
                 .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(@NonNull ResponseBody body) throws Exception {
@@ -426,11 +426,12 @@ public class ContractActivity extends BaseActivity {
                         return Files.saveContract(body, fileTitle, suffix);
                     }
                 })
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(@NonNull String filepath) {
-                        onDownloadResult(position, filepath);
+                        onDownloadResult(indexOfUrl(fileUrl), filepath);
                     }
 
                     // On error the overlay is hidden here; on success onDownloadResult hides it.
@@ -488,11 +489,13 @@ public class ContractActivity extends BaseActivity {
     private void onDownloadResult(int position, String filepath) {
         try {
             hideProgressView();
-            // position comes from the adapter at click time and is used here as an index into
-            // mObjects.
-            ContractModel model = mObjects.get(position);
-            model.setDownload(true);
-            model.setFilepath(filepath);
+            // position is the current index in mObjects of the downloaded URL, or -1 when the
+            // list no longer holds it.
+            if (position >= 0) {
+                ContractModel model = mObjects.get(position);
+                model.setDownload(true);
+                model.setFilepath(filepath);
+            }
 
             mAdapter.notifyDataSetChanged();
 
@@ -572,6 +575,15 @@ public class ContractActivity extends BaseActivity {
             shareIntentDestinct = Intent.createChooser(shareIntent, "发送");
             startActivity(shareIntentDestinct);
         }
+    }
+
+    private int indexOfUrl(String fileUrl) {
+        for (int i = 0; i < mObjects.size(); i++) {
+            if (TextUtils.equals(mObjects.get(i).getUrl(), fileUrl)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
