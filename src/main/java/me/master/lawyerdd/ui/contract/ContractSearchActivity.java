@@ -81,8 +81,8 @@ public class ContractSearchActivity extends BaseActivity {
     private ContractAdapter mAdapter;
 
     /**
-     * Items are looked up here by adapter position in onDownloadResult, so this list and the
-     * adapter data must line up by index. It starts empty until the first search.
+     * onDownloadResult looks the downloaded item up here by its URL. It starts empty until the
+     * first search.
      */
     private List<ContractModel> mObjects = Collections.emptyList();
 
@@ -179,7 +179,7 @@ public class ContractSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either action id starts a search. Returning true consumes the action; other
                 // actions return false and keep default handling.
-                if ((actionId == R.integer.ime_action_id_lawyer_search) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
+                if ((actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search)) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
                     onUpdateData();
                     return true;
                 }
@@ -282,6 +282,7 @@ public class ContractSearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             super.onError(e);
+                            mPage--;
                             // Shows the retry state in the load-more footer.
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e1) {
@@ -334,7 +335,6 @@ public class ContractSearchActivity extends BaseActivity {
     private void onDownloadRequest(int position, String fileUrl, String filename, String suffix) {
         showProgressView();
         RetrofitManager.apiService().download(fileUrl)
-                .compose(RxJavaHelper.scheduler())
                 // 路径转换
                 .map(new Function<ResponseBody, String>() {
                     @Override
@@ -344,11 +344,12 @@ public class ContractSearchActivity extends BaseActivity {
                         return Files.saveContract(body, filename, suffix);
                     }
                 })
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String path) {
-                        onDownloadResult(position, path);
+                        onDownloadResult(indexOfUrl(fileUrl), path);
                     }
 
                     @Override
@@ -405,15 +406,17 @@ public class ContractSearchActivity extends BaseActivity {
     }
 
     /**
-     * Marks the item at the clicked position as downloaded and keeps its path. Any failure here,
-     * such as a position outside mObjects, is caught and logged.
+     * Marks the item at position, the current index in mObjects of the downloaded URL, as
+     * downloaded and keeps its path; -1, when a new search no longer holds it, marks nothing.
      */
     private void onDownloadResult(int position, String path) {
         try {
             hideProgressView();
-            ContractModel model = mObjects.get(position);
-            model.setDownload(true);
-            model.setFilepath(path);
+            if (position >= 0) {
+                ContractModel model = mObjects.get(position);
+                model.setDownload(true);
+                model.setFilepath(path);
+            }
             mAdapter.notifyDataSetChanged();
             new AlertDialog.Builder(this)
                     .setTitle("下载成功")
@@ -464,6 +467,15 @@ public class ContractSearchActivity extends BaseActivity {
             wordIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(wordIntent, "发送"));
         }
+    }
+
+    private int indexOfUrl(String fileUrl) {
+        for (int i = 0; i < mObjects.size(); i++) {
+            if (TextUtils.equals(mObjects.get(i).getUrl(), fileUrl)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
