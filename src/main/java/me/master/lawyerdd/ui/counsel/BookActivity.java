@@ -387,6 +387,8 @@ public class BookActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("支付失败");
                         }
                     }
 
@@ -420,6 +422,7 @@ public class BookActivity extends BaseActivity {
 
                     @Override public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         LawyerToast.show("支付失败");
                     }
                 });
