@@ -164,8 +164,8 @@ public class MyBookDetailActivity extends BaseActivity {
     }
 
     /**
-     * This method only ever makes groups visible. Nothing here hides a group that an earlier call
-     * showed.
+     * This method mostly makes groups visible. The lawyer action group is hidden again outside
+     * state "0", and the confirm group once the order has a rating.
      */
     private void updateData(MyCounselModel value) {
         mProImageView.setVisibility(View.VISIBLE);
@@ -197,6 +197,7 @@ public class MyBookDetailActivity extends BaseActivity {
         // only in state "0".
         if (AppConfig.isLawyer(Prefs.getUserType())) {
             // 0:等待中，1:已同意，2:已拒绝，7、8:已完成，10:已取消
+            mLawyerActionGroup.setVisibility(View.GONE);
             if (TextUtils.equals("0", value.getSte())) {
                 mProImageView.setImageResource(R.drawable.counsel_waiting);
                 mProNameView.setText("客户已经提交订单");
@@ -290,10 +291,10 @@ public class MyBookDetailActivity extends BaseActivity {
             mRatingGroup.setVisibility(View.VISIBLE);
             mRatingBar.setIsIndicator(true);
             try {
-                // A non-numeric value throws here and is only printed. The star count and image
+                // A non-numeric value throws here and is only printed. The stars and image
                 // then keep their previous state, but the comment below is still shown and locked.
                 int rating = Integer.parseInt(value.getXing());
-                mRatingBar.setNumStars(rating);
+                mRatingBar.setRating(rating);
                 // 5 maps to the good image, 3 or 4 to the middle image, and anything else (0, 1, 2
                 // or above 5) to the bad image.
                 if (rating == 5) {
@@ -316,6 +317,8 @@ public class MyBookDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(value.getXing())) {
                 mConfirmGroup.setVisibility(View.VISIBLE);
                 mConfirmView.setText(R.string.app_my_book_action_rating);
+            } else {
+                mConfirmGroup.setVisibility(View.GONE);
             }
         }
     }
