@@ -306,10 +306,10 @@ public class MyChatDetailActivity extends BaseActivity {
             mRatingBar.setIsIndicator(true);
             try {
                 int rating = Integer.parseInt(record.getXing());
-                // setNumStars sets how many stars are drawn, so the bar shows exactly the rating.
+                // setRating sets how many stars are filled, so the bar shows exactly the rating.
                 // A 5 gets the good image, a 3 or 4 the middle one, and every other value,
                 // including 0 or above 5, the bad one.
-                mRatingBar.setNumStars(rating);
+                mRatingBar.setRating(rating);
                 if (rating == 5) {
                     mRatingImage.setImageResource(R.drawable.rating_good);
                 } else if (rating == 3 || rating == 4) {
@@ -447,8 +447,8 @@ public class MyChatDetailActivity extends BaseActivity {
                     public void onNext(RechargeResp resp) {
                         try {
                             // getOrder().getDat() holds the Alipay order string for "1" and a
-                            // WxObject for "2". If any part is missing, the exception is only
-                            // logged and the progress view stays up.
+                            // WxObject for "2". If any part is missing, the exception hides the
+                            // progress view and reports the failure.
                             if (TextUtils.equals("1", mPayWay)) {
                                 openZFB(resp.getOrder().getDat().getResponse());
                             } else if (TextUtils.equals("2", mPayWay)) {
@@ -464,6 +464,8 @@ public class MyChatDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("付款失败");
                         }
                     }
 
@@ -502,6 +504,7 @@ public class MyChatDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         LawyerToast.show("付款失败");
                     }
                 });
