@@ -273,6 +273,11 @@ public class MyCounselActivity extends BaseActivity
                     // observer.
                     try
                     {
+                        // A late answer for a tab no longer selected is dropped.
+                        if (mIndex != 0)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
                         mPhoneDataArray = list;
                         mPhoneAdapter.setNewInstance(mPhoneDataArray);
@@ -298,11 +303,16 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        if (mIndex != 0)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
-                        // An empty first page clears the adapter but leaves the recycler's current
-                        // adapter attached.
+                        // An empty first page clears the adapter and attaches it, so the previous
+                        // tab's rows leave the screen.
                         mPhoneDataArray = Collections.emptyList();
                         mPhoneAdapter.setNewInstance(mPhoneDataArray);
+                        mRecyclerView.setAdapter(mPhoneAdapter);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -352,6 +362,7 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        mPage -= 1;
                         super.onError(throwable);
                         // Puts the footer into its failed state, so the user can trigger the load
                         // again.
@@ -395,6 +406,10 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        if (mIndex != 1)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
                         mChatDataArray = list;
                         mChatAdapter.setNewInstance(mChatDataArray);
@@ -418,9 +433,14 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        if (mIndex != 1)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
                         mChatDataArray = Collections.emptyList();
                         mChatAdapter.setNewInstance(mChatDataArray);
+                        mRecyclerView.setAdapter(mChatAdapter);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -466,6 +486,7 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        mPage -= 1;
                         super.onError(throwable);
                         mChatAdapter.getLoadMoreModule().loadMoreFail();
                     } catch (Exception e)
@@ -507,6 +528,10 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        if (mIndex != 2)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
                         mBookDataArray = list;
                         mBookAdapter.setNewInstance(mBookDataArray);
@@ -530,9 +555,14 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        if (mIndex != 2)
+                        {
+                            return;
+                        }
                         MyCounselActivity.this.hideProgressView();
                         mBookDataArray = Collections.emptyList();
                         mBookAdapter.setNewInstance(mBookDataArray);
+                        mRecyclerView.setAdapter(mBookAdapter);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -578,6 +608,7 @@ public class MyCounselActivity extends BaseActivity
                 {
                     try
                     {
+                        mPage -= 1;
                         super.onError(throwable);
                         mBookAdapter.getLoadMoreModule().loadMoreFail();
                     } catch (Exception e)
