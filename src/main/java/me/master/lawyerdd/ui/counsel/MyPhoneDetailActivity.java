@@ -262,9 +262,9 @@ public class MyPhoneDetailActivity extends BaseActivity {
                 // A non-numeric rating is caught below, which leaves the stars and image
                 // unchanged. The comment text is still shown.
                 int rating = Integer.parseInt(result.getXing());
-                // The star count is the rating itself. 5 shows the good image, 3 or 4 the middle
+                // This sets how many stars are filled. 5 shows the good image, 3 or 4 the middle
                 // one, and any other value the bad one.
-                mRatingBar.setNumStars(rating);
+                mRatingBar.setRating(rating);
                 if (rating == 5) {
                     mRatingImage.setImageResource(R.drawable.rating_good);
                 } else if (rating == 3 || rating == 4) {
@@ -401,6 +401,8 @@ public class MyPhoneDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("付款失败");
                         }
                     }
 
@@ -435,6 +437,7 @@ public class MyPhoneDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         LawyerToast.show("付款失败");
                     }
                 });
