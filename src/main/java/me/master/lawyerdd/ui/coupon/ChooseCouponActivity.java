@@ -223,6 +223,7 @@ public class ChooseCouponActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage--;
                         try {
                             super.onDataError();
                             mAdapter.getLoadMoreModule().loadMoreFail();
