@@ -237,6 +237,7 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage = mPage - 1;
                         try {
                             // Base handling runs first, then the footer is marked as failed.
                             super.onDataError();
