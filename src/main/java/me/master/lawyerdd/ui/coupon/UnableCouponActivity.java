@@ -197,6 +197,7 @@ public class UnableCouponActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage = mPage - 1;
                         try {
                             // Base handling first, then the footer is marked as failed.
                             super.onDataError();
