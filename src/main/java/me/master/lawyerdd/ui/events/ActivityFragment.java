@@ -184,6 +184,7 @@ public class ActivityFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
+                        mPage--;
                         mNewsAdapter.getLoadMoreModule().loadMoreComplete();
                         // The fail state shows a footer the user can tap to retry.
                         mNewsAdapter.getLoadMoreModule().loadMoreFail();
