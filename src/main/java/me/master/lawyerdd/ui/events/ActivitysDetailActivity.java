@@ -134,8 +134,8 @@ public class ActivitysDetailActivity extends BaseActivity {
                 NewsModel newsModel = data.get(0);
                 mTitleView.setText(newsModel.getTit());
                 mDateView.setText(newsModel.getDte());
-                // loadData takes the HTML string itself, not a URL. "utf-8" names its encoding.
-                mWebView.loadData(newsModel.getCon(), "text/html", "utf-8");
+                // loadDataWithBaseURL takes the HTML string itself, not a URL. "utf-8" names its encoding.
+                mWebView.loadDataWithBaseURL(null, newsModel.getCon(), "text/html", "utf-8", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
