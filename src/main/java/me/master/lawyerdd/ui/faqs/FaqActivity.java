@@ -39,6 +39,7 @@ import java.util.Objects;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.base.BaseActivity;
+import me.master.lawyerdd.event.WxPayEvent;
 import me.master.lawyerdd.http.RetrofitManager;
 import me.master.lawyerdd.http.RxJavaHelper;
 import me.master.lawyerdd.http.data.PhoneChatOrderModel;
@@ -56,6 +57,9 @@ import me.master.lawyerdd.ui.myfaq.MyFaqDetailActivity;
 import me.master.lawyerdd.utils.LawyerToast;
 import me.master.lawyerdd.utils.PayUtils;
 import me.master.lawyerdd.utils.Prefs;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists hot FAQs under a header where a logged-in user asks a question with a reward and pays for
@@ -265,6 +269,7 @@ public class FaqActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        page--;
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                         // The footer switches to its retry state.
                         mAdapter.getLoadMoreModule().loadMoreFail();
@@ -519,6 +524,8 @@ public class FaqActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("支付失败");
                         }
                     }
 
@@ -563,10 +570,13 @@ public class FaqActivity extends BaseActivity {
     }
 
     /**
-     * Subscribes and observes on the main thread. It only hides the progress and shows no result
-     * toast.
+     * Subscribes and observes on the main thread. It only hides the progress; WeChat's result
+     * arrives later in onWxPayEvent.
      */
     private void openWX(WxObject object) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PayUtils.wechatPay(this, object)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -587,6 +597,26 @@ public class FaqActivity extends BaseActivity {
                         hideProgressView();
                     }
                 });
+    }
+
+    /**
+     * WeChat's result for the payment started in openWX: success shows the paid dialog, failure a
+     * toast.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxPayEvent(WxPayEvent event) {
+        EventBus.getDefault().unregister(this);
+        if (event.isSuccess()) {
+            onPaySuccess();
+        } else {
+            LawyerToast.show("支付失败");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
