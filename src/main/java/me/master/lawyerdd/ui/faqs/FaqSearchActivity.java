@@ -104,7 +104,7 @@ public class FaqSearchActivity extends BaseActivity {
         // Returning true consumes the search action. Any other action returns false and keeps the
         // default editor behaviour.
         mSearchView.setOnEditorActionListener((v, actionId, e) -> {
-            if (actionId == R.integer.ime_action_id_lawyer_search
+            if (actionId == getResources().getInteger(R.integer.ime_action_id_lawyer_search)
                     || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(v);
                 onUpdateData();
@@ -219,6 +219,8 @@ public class FaqSearchActivity extends BaseActivity {
                     public void onDataError() {
                         try {
                             super.onDataError();
+                            // Steps back to the failed page so a retry requests it again.
+                            mPage--;
                             // Switches the footer to its failed state.
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
