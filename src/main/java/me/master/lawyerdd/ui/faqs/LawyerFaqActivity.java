@@ -187,6 +187,7 @@ public class LawyerFaqActivity extends BaseActivity {
                     public void onDataError() {
                         try {
                             super.onDataError();
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
