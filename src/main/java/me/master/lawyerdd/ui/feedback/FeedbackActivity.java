@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseActivity {
     //<editor-fold desc="Compress">
     private void onCompress(String path) {
         // The progress view stays up through compression and upload, and is hidden in
-        // onAvatarResponse or in an error callback.
+        // onAvatarResponse, after an unsuccessful compression or in an error callback.
         showProgressView();
         LuBanHelper.compress(this, path).subscribe(new HttpObserver<ImageObject>() {
             @Override
@@ -186,6 +186,8 @@ public class FeedbackActivity extends BaseActivity {
                     // file, is sent.
                     if (imageObject.isSuccessful()) {
                         onUploadRequest(imageObject.getPath());
+                    } else {
+                        hideProgressView();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
