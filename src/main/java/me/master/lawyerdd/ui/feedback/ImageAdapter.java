@@ -76,6 +76,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
                     mOnItemClickListener.onClick(view, position);
                 }
             });
+            Glide.with(mContext).clear(holder.mImageView);
             holder.mImageView.setImageResource(R.drawable.feedback_add);
             holder.mDeleteView.setVisibility(View.GONE);
         }
