@@ -75,6 +75,7 @@ public class LawyerActivity extends BaseActivity {
      */
     private int mPage = 0, mCount = 10;
     private String mKeyword;
+    private int mRequestId;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LawyerActivity.class));
@@ -222,6 +223,7 @@ public class LawyerActivity extends BaseActivity {
         // The progress view is shown only for full reloads. Load-more reports its state through
         // the adapter instead.
         showProgressView();
+        final int requestId = ++mRequestId;
         RetrofitManager.apiService().lawyers(mId, mAreaId, mPage, mCount, mKeyword)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
@@ -231,6 +233,7 @@ public class LawyerActivity extends BaseActivity {
                     @Override
                     public void onNext(List<LawyerModel> entities) {
                         try {
+                            if (requestId != mRequestId) return;
                             hideProgressView();
                             mObjects = entities;
                             mAdapter.setNewInstance(mObjects);
@@ -249,6 +252,7 @@ public class LawyerActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (requestId != mRequestId) return;
                             hideProgressView();
                             // An empty result clears the list rather than keeping rows from the
                             // previous filter.
@@ -262,6 +266,7 @@ public class LawyerActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
+        final int requestId = mRequestId;
         RetrofitManager.apiService().lawyers(mId, mAreaId, mPage, mCount, mKeyword)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
@@ -273,6 +278,7 @@ public class LawyerActivity extends BaseActivity {
                         try {
                             // The pending load-more is completed first. After that, an empty page
                             // ends paging; otherwise the page is appended.
+                            if (requestId != mRequestId) return;
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             if (entities.size() == 0) {
                                 mAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -288,6 +294,8 @@ public class LawyerActivity extends BaseActivity {
                     public void onError(Throwable exp) {
                         try {
                             super.onError(exp);
+                            if (requestId != mRequestId) return;
+                            mPage -= 1;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -297,6 +305,7 @@ public class LawyerActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (requestId != mRequestId) return;
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty response ends paging, so no further load-more requests are
                             // made.
