@@ -380,6 +380,7 @@ public class LawyerDetailActivity extends BaseActivity {
     }
 
     private void onLawyerPhoneRequest() {
+        if (mModel == null) return;
         showProgressView();
         RetrofitManager.counselService()
                 .addPhoneRecord(Prefs.getUserId(), mModel.getReg())
@@ -436,6 +437,7 @@ public class LawyerDetailActivity extends BaseActivity {
     }
 
     private void addChatRecordRequest() {
+        if (mModel == null) return;
         showProgressView();
         RetrofitManager.counselService()
                 .addChatRecord(Prefs.getUserId(), mModel.getReg())
