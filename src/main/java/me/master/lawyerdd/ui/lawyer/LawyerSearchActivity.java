@@ -68,6 +68,8 @@ public class LawyerSearchActivity extends BaseActivity {
 
     private String mKeyword;
 
+    private int mSearchSerial;// 搜索序号
+
     /**
      * A search resets this to 1. Each load-more increments it before requesting, so pages go 1, 2,
      * 3, each asking for mCount = 10 items.
@@ -125,7 +127,7 @@ public class LawyerSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 // Either action id starts a new first-page search. Returning true consumes the
                 // event, while false leaves other actions to default handling.
-                if (id == R.integer.ime_action_id_lawyer_search ||
+                if (id == getResources().getInteger(R.integer.ime_action_id_lawyer_search) ||
                         id == EditorInfo.IME_ACTION_SEARCH) {
                     onUpdateData();
                     return true;
@@ -140,6 +142,7 @@ public class LawyerSearchActivity extends BaseActivity {
         // input is sent as an empty keyword.
         mKeyword = Objects.requireNonNull(mSearchView.getText()).toString();
         mPage = 1;
+        ++mSearchSerial;
         onRequest();
     }
 
@@ -193,7 +196,7 @@ public class LawyerSearchActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
-
+        final int serial = mSearchSerial;
         RetrofitManager.apiService().lawyers(mId, mAreaId, mPage, mCount, mKeyword)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
@@ -204,6 +207,7 @@ public class LawyerSearchActivity extends BaseActivity {
                     public void onNext(List<LawyerModel> models) {
 
                         try {
+                            if (serial != mSearchSerial) return;
                             // The loading footer is closed first. An empty page then marks the
                             // end, and true hides the end-of-list footer.
                             mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -221,6 +225,8 @@ public class LawyerSearchActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
 
                         try {
+                            if (serial != mSearchSerial) return;
+                            mPage--;
                             super.onError(throwable);
                             // Puts the load-more footer into its failed state instead of leaving
                             // it spinning.
@@ -233,6 +239,7 @@ public class LawyerSearchActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (serial != mSearchSerial) return;
                             // An empty response is treated the same as an empty page: loading
                             // stops and no further pages are requested.
                             mAdapter.getLoadMoreModule().loadMoreComplete();
