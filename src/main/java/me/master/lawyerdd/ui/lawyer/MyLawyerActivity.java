@@ -190,6 +190,7 @@ public class MyLawyerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         try {
+                            mPage--;
                             super.onError(throwable);
                             // Puts the footer into its failed state so the user can retry.
                             mAdapter.getLoadMoreModule().loadMoreFail();
