@@ -152,9 +152,6 @@ public class SplashActivity extends BaseActivity {
             // blocked.
             NimUIKit.setMsgRevokeFilter(message -> false);
 
-            // 开启消息提醒
-            NIMClient.toggleNotification(true);
-
             // 加载状态栏配置
             StatusBarNotificationConfig statusBarNotificationConfig = new StatusBarNotificationConfig();
             // A default config with no fields set.
