@@ -56,6 +56,7 @@ public class LowerActivity extends BaseActivity {
 
     private int mPage = 0;
     private int mCount = 10;
+    private int mRequestId = 0;
 
     /**
      * Sent as the type argument of lower(). "6" goes with the sales tab and "7" with the employee
@@ -134,7 +135,9 @@ public class LowerActivity extends BaseActivity {
     }
 
     private void onRequest() {
-        // Each callback below (onNext, onError, onDataEmpty) hides it again.
+        // Each callback below (onNext, onError, onDataEmpty) hides it again. Results of a request
+        // superseded by a later one are ignored.
+        final int requestId = ++mRequestId;
         showProgressView();
         RetrofitManager.apiService()
                 .lower(Prefs.getUserId(), mType)
@@ -144,6 +147,9 @@ public class LowerActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<LowerModel>>() {
                     @Override
                     public void onNext(@NonNull List<LowerModel> models) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         try {
                             hideProgressView();
                             mModels = models;
@@ -161,6 +167,9 @@ public class LowerActivity extends BaseActivity {
 
                     @Override
                     public void onDataEmpty() {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         try {
                             hideProgressView();
                             // An empty result clears the rows left from the previous tab instead
