@@ -228,6 +228,8 @@ public class LowerDetailActivity extends BaseActivity {
                     public void onDataError() {
                         try {
                             super.onDataError();
+                            // Steps back so a retry asks for the failed page again.
+                            mPage--;
                             // Puts the load-more footer into its failed state.
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
