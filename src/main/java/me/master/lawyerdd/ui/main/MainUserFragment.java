@@ -478,8 +478,11 @@ public class MainUserFragment extends BaseFragment {
 
     private void onOnlineStateRequest() {
         // The tag is set only in onUserInfoData, so before the first user-info response arrives it
-        // is unset and null is passed as the state.
+        // is unset and the tap is ignored.
         String state = (String) mLawyerOnlineView.getTag();
+        if (state == null) {
+            return;
+        }
         RetrofitManager.apiService().lawyerState(Prefs.getUserId(), state)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.selfMapper())
