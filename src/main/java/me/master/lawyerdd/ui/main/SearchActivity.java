@@ -64,6 +64,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
   private int mPage = 0;
   private int mCount = 10;
   private String mKeyword;
+  private int mSearchId;
   private FaqAdapter mFaqAdapter;
   /**
    * Collections.emptyList() cannot be modified, so the list is always replaced through
@@ -133,6 +134,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
     // as the keyword.
     Objects.requireNonNull(editable);
     mKeyword = editable.toString();
+    mSearchId++;
 
     onFaqsRequest();
     onLawyerRequest();
@@ -151,9 +153,10 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
   }
 
   private void onFaqsRequest() {
-    // Each search starts new requests without cancelling earlier ones, so each list shows
-    // whichever response arrives last. AutoDispose ends the subscription with the lifecycle, so
+    // Each search starts new requests; responses from an earlier search are ignored, so each list
+    // matches the latest search. AutoDispose ends the subscription with the lifecycle, so
     // callbacks do not run after the screen is gone.
+    final int searchId = mSearchId;
     RetrofitManager.apiService().lawyerFaqs(mPage, mCount, "1", mKeyword)
         .compose(RxJavaHelper.scheduler())
         .compose(RxJavaHelper.baseMapper())
@@ -161,6 +164,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
         .subscribe(new HttpObserver<List<FaqModel>>() {
           @Override public void onNext(List<FaqModel> data) {
+            if (searchId != mSearchId) return;
             try {
               if (data.size() == 0) {
                 mFaqListGroup.setVisibility(View.GONE);
@@ -176,6 +180,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
           }
 
           @Override public void onDataEmpty() {
+            if (searchId != mSearchId) return;
             try {
               mFaqListGroup.setVisibility(View.GONE);
               mFaqModels = Collections.emptyList();
@@ -199,6 +204,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
   }
 
   private void onLawyerRequest() {
+    final int searchId = mSearchId;
     RetrofitManager.apiService().lawyers(mId, null, mPage, mCount, mKeyword)
         .compose(RxJavaHelper.scheduler())
         .compose(RxJavaHelper.baseMapper())
@@ -206,6 +212,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
         .subscribe(new HttpObserver<List<LawyerModel>>() {
           @Override public void onNext(List<LawyerModel> data) {
+            if (searchId != mSearchId) return;
             try {
               if (data.size() == 0) {
                 mLawyerListGroup.setVisibility(View.GONE);
@@ -221,6 +228,7 @@ public class SearchActivity extends BaseActivity implements HandlerAction {
           }
 
           @Override public void onDataEmpty() {
+            if (searchId != mSearchId) return;
             try {
               mLawyerListGroup.setVisibility(View.GONE);
               mLawyerModels = Collections.emptyList();
