@@ -122,6 +122,8 @@ public class MXRecordActivity extends BaseActivity {
         isRecharge = i == 0;
         // Set before the reload, so the new rows are bound with the matching title and sign.
         mAdapter.setRecharge(isRecharge);
+        mObjects = Collections.emptyList();
+        mAdapter.setNewInstance(mObjects);
         onUpdateData();
     }
 
@@ -162,6 +164,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onNext(List<MXModel> list) {
                         try {
                             hideProgressView();
+                            if (!isRecharge) {
+                                return;
+                            }
                             mObjects = list;
                             // The adapter takes this list as its data instead of appending to the
                             // old rows.
@@ -183,6 +188,9 @@ public class MXRecordActivity extends BaseActivity {
                         // on screen.
                         try {
                             hideProgressView();
+                            if (!isRecharge) {
+                                return;
+                            }
                             mObjects = Collections.emptyList();
                             mAdapter.setNewInstance(mObjects);
                         } catch (Exception e) {
@@ -205,6 +213,9 @@ public class MXRecordActivity extends BaseActivity {
                 .subscribe(new HttpObserver<List<MXModel>>() {
                     @Override
                     public void onNext(List<MXModel> list) {
+                        if (!isRecharge) {
+                            return;
+                        }
                         try {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // Only a zero-size page ends paging. A page shorter than mCount is
@@ -224,6 +235,10 @@ public class MXRecordActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         try {
                             super.onError(t);
+                            if (!isRecharge) {
+                                return;
+                            }
+                            mPage--;
                             // Puts the footer into its failed state, so the user can retry, which
                             // calls onLoadMoreData again.
                             mAdapter.getLoadMoreModule().loadMoreFail();
@@ -235,6 +250,9 @@ public class MXRecordActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         // An empty response is treated as the end of the list.
+                        if (!isRecharge) {
+                            return;
+                        }
                         try {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             mAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -260,6 +278,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onNext(List<MXModel> list) {
                         try {
                             hideProgressView();
+                            if (isRecharge) {
+                                return;
+                            }
                             mObjects = list;
                             mAdapter.setNewInstance(mObjects);
                         } catch (Exception e) {
@@ -277,6 +298,9 @@ public class MXRecordActivity extends BaseActivity {
                     public void onDataEmpty() {
                         try {
                             hideProgressView();
+                            if (isRecharge) {
+                                return;
+                            }
                             mObjects = Collections.emptyList();
                             mAdapter.setNewInstance(mObjects);
                         } catch (Exception e) {
@@ -299,6 +323,9 @@ public class MXRecordActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MXModel> list) {
                         try {
+                            if (isRecharge) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             if (list.size() == 0) {
                                 mAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -314,6 +341,10 @@ public class MXRecordActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         try {
                             super.onError(t);
+                            if (isRecharge) {
+                                return;
+                            }
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -322,6 +353,9 @@ public class MXRecordActivity extends BaseActivity {
 
                     @Override
                     public void onDataEmpty() {
+                        if (isRecharge) {
+                            return;
+                        }
                         try {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             mAdapter.getLoadMoreModule().loadMoreEnd(true);
