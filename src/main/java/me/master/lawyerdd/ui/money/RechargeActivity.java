@@ -233,10 +233,12 @@ public class RechargeActivity extends BaseActivity {
                     public void onNext(RechargeResp recharge) {
                         try {
                             // The progress view stays up until the Alipay result arrives.
-                            // Exceptions from the order chain are only logged.
+                            // Exceptions from the order chain hide it and report a failure.
                             openZFB(recharge.getOrder().getDat().getResponse());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("充值失败");
                         }
                     }
 
@@ -296,6 +298,8 @@ public class RechargeActivity extends BaseActivity {
                             openWX(recharge.getOrder().getDat());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("充值失败");
                         }
                     }
 
