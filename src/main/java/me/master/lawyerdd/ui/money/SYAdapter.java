@@ -18,18 +18,24 @@ public class SYAdapter extends BaseQuickAdapter<SYModel, BaseViewHolder> impleme
     }
 
     /**
-     * Null or empty values skip setText, so that view keeps whatever text it already had.
+     * Null or empty values set blank text, so a recycled view shows no text from an earlier item.
      */
     @Override
     protected void convert(BaseViewHolder helper, SYModel item) {
         //设置类型
         if (!StringUtils.isEmpty(item.getType_text()))
             helper.setText(R.id.title_view, item.getType_text());
+        else
+            helper.setText(R.id.title_view, "");
         //设置日期
         if (!StringUtils.isEmpty(item.getDte()))
             helper.setText(R.id.subtitle_view, item.getDte());
+        else
+            helper.setText(R.id.subtitle_view, "");
         //设置金额
         if (!StringUtils.isEmpty(item.getProducePrice()))
             helper.setText(R.id.point_view, item.getProducePrice());
+        else
+            helper.setText(R.id.point_view, "");
     }
 }
