@@ -203,6 +203,7 @@ public class SYRecordActivity extends BaseActivity {
                             super.onDataError();
                             // The base error handling runs first, then the load-more footer is
                             // marked as failed.
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
