@@ -129,7 +129,7 @@ public class WithdrawActivity extends BaseActivity {
                 LawyerToast.show("余额不足");
                 return;
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         String account = Objects.requireNonNull(mAccountView.getText()).toString();
