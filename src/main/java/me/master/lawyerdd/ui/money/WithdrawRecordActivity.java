@@ -169,6 +169,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 
           @Override
           public void onError(@NonNull Throwable e) {
+            mPage--;
             try {
               super.onError(e);
               mAdapter.getLoadMoreModule().loadMoreFail();
