@@ -34,7 +34,7 @@ public class XFAdapter extends BaseQuickAdapter<XFModel, BaseViewHolder> impleme
     if (AppConfig.isFreeOrder(item.getPay_type())) {
       TextView view = helper.getView(R.id.point_view);
       view.setTextColor(Color.RED);
-      view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     } else {
       TextView view = helper.getView(R.id.point_view);
       view.setTextColor(getContext().getResources().getColor(R.color.appTextPrimary));
