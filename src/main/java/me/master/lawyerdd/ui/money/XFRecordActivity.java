@@ -176,6 +176,7 @@ public class XFRecordActivity extends BaseActivity {
           @Override
           public void onDataError() {
             try {
+              mPage--;
               super.onDataError();
               mAdapter.getLoadMoreModule().loadMoreFail();
             } catch (Exception e) {
