@@ -201,6 +201,7 @@ public class MyFaqActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage--;
                         try {
                             super.onDataError();
                             mAdapter.getLoadMoreModule().loadMoreFail();
@@ -294,6 +295,7 @@ public class MyFaqActivity extends BaseActivity {
 
                     @Override
                     public void onDataError() {
+                        mPage--;
                         try {
                             super.onDataError();
                             mAdapter.getLoadMoreModule().loadMoreFail();
