@@ -194,6 +194,7 @@ public class BoxsActivity extends BaseActivity {
                     public void onDataError() {
                         try {
                             super.onDataError();
+                            mPage = mPage - 1;
                             // Switches the load-more footer to its failed state.
                             mNewsAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
