@@ -169,12 +169,13 @@ public class CommentsActivity extends BaseActivity implements CommentDialogFragm
         if (commentDialogFragment == null) {
             commentDialogFragment = new CommentDialogFragment();
         }
+        Bundle bundle = null;
         if (!TextUtils.isEmpty(userName)) {
-            Bundle bundle = new Bundle();
+            bundle = new Bundle();
             // The hint reads "回复 name：" and is set only for replies to a named user.
             bundle.putString("comment_hint_text", String.format("%s%s%s", "回复 ", userName, "："));
-            commentDialogFragment.setArguments(bundle);
         }
+        commentDialogFragment.setArguments(bundle);
 
         // Showing a fragment that is already added throws IllegalStateException, so it is removed
         // first.
@@ -242,6 +243,7 @@ public class CommentsActivity extends BaseActivity implements CommentDialogFragm
                         if (isrefresh) {
                             refreshLayout.setRefreshing(false);
                         } else {
+                            mPage -= 1;
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
