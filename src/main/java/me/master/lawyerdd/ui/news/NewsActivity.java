@@ -198,6 +198,7 @@ public class NewsActivity extends BaseActivity {
                     @Override
                     public void onDataError() {
                         try {
+                            mPage--;
                             super.onDataError();
                             mNewsAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
