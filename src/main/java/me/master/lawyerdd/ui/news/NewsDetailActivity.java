@@ -68,6 +68,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     private String mId;
     private String mUri;
+    private WebView mWebView;
 
     public static void start(Context context, String id) {
         Intent starter = new Intent(context, NewsDetailActivity.class);
@@ -161,6 +162,7 @@ public class NewsDetailActivity extends BaseActivity {
             mShareDes = model.getDte();
             mDateView.setText(model.getDte());
             WebView webView = new WebView(this);
+            mWebView = webView;
             WebSettings webSettings = webView.getSettings();
             webSettings.setUseWideViewPort(true);
             webSettings.setDomStorageEnabled(true);
@@ -192,6 +194,16 @@ public class NewsDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mLayoutWebView.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 
     private void getData() {
