@@ -92,6 +92,10 @@ public class LocalOfficePreviewActivity extends BaseActivity {
     }
 
     private void onShareAction(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            LawyerToast.show("文件不存在");
+            return;
+        }
         final File fromFile = new File(fileName);
         if (!fromFile.exists()) {
             LawyerToast.show("文件不存在");
