@@ -190,6 +190,8 @@ public class LawyerPaperActivity extends BaseActivity {
     }
 
     private void onLawyerPaperRecordLoadMoreRequest(){
+        final int type = mType;
+        final int page = mPage;
         RetrofitManager.paperService().lawyerPapers(Prefs.getUserId(),mPage,mCount,mType)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.baseMapper())
@@ -197,6 +199,9 @@ public class LawyerPaperActivity extends BaseActivity {
             @Override
             public void onNext(List<MyPaperModel> objects) {
                 try{
+                    if (type != mType || page != mPage) {
+                        return;
+                    }
                     // Ends the pending load; an empty page then marks the end, so no further pages
                     // are requested.
                     mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -213,7 +218,11 @@ public class LawyerPaperActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 try{
+                    if (type != mType || page != mPage) {
+                        return;
+                    }
                     super.onError(throwable);
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -223,6 +232,9 @@ public class LawyerPaperActivity extends BaseActivity {
             @Override
             public void onDataEmpty() {
                 try{
+                    if (type != mType || page != mPage) {
+                        return;
+                    }
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                     // An empty response is treated as the end of the data.
                     mAdapter.getLoadMoreModule().loadMoreEnd();
