@@ -54,8 +54,8 @@ public class MyPaperEditAdapter extends BaseQuickAdapter<MyPaperEditModel, BaseV
         }
 
         //客户回复文件
-        if (!StringUtils.isEmpty(item.getCon()) && !StringUtils.isEmpty(item.getChat()) && !StringUtils.isEmpty(item.getFle2())) {
-            // When reply text, audio and file are all present, the whole reply group is hidden;
+        if (StringUtils.isEmpty(item.getCon()) && StringUtils.isEmpty(item.getChat()) && StringUtils.isEmpty(item.getFle2())) {
+            // When reply text, audio and file are all absent, the whole reply group is hidden;
             // otherwise each part shows only if it has content.
             holder.setGone(R.id.user_reply_group, true);
         } else {
@@ -85,6 +85,8 @@ public class MyPaperEditAdapter extends BaseQuickAdapter<MyPaperEditModel, BaseV
                 }
                 if (!StringUtils.isEmpty(item.mem_reply_time)) {
                     holder.setText(R.id.my_time_view, item.mem_reply_time);
+                } else {
+                    holder.setText(R.id.my_time_view, "");
                 }
             }
         }
