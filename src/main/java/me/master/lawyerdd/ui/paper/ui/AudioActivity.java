@@ -106,9 +106,12 @@ public class AudioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any playback still running once the screen is gone.
+        // Stops any playback or recording still running once the screen is gone.
         if (mRxAudioPlayer != null) {
             mRxAudioPlayer.stopPlay();
+        }
+        if (mCurrentState == 2 && mAudioRecorder != null) {
+            mAudioRecorder.stopRecord();
         }
     }
 
@@ -128,6 +131,14 @@ public class AudioActivity extends BaseActivity {
                 // Resets only after something was recorded. Clearing mAudioPath makes the upload
                 // request refuse until a new recording exists.
                 if (!TextUtils.isEmpty(mAudioPath)) {
+                    if (mCurrentState == 2) {
+                        if (mTimerDisposable != null && !mTimerDisposable.isDisposed()) {
+                            mTimerDisposable.dispose();
+                        }
+                        mAudioRecorder.stopRecord();
+                    } else if (mCurrentState == 4) {
+                        onStopPlay();
+                    }
                     mAudioName = null;
                     mAudioPath = null;
                     mCurrentState = 1;
@@ -183,7 +194,7 @@ public class AudioActivity extends BaseActivity {
                 mAudioFile = new File(Files.getAudioFilePath(), System.nanoTime() + "file.m4a");
                 mAudioRecorder.prepareRecord(MediaRecorder.AudioSource.MIC, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.AudioEncoder.AAC, 192000, 192000, mAudioFile);
                 mAudioRecorder.startRecord();
-                // The upload button stays hidden while recording and reappears in onStopRecord.
+                // The upload button stays hidden while recording and reappears once it stops.
                 mRightView.setVisibility(View.INVISIBLE);
                 // The path is set only after startRecord succeeds, so a non-null mAudioPath means
                 // a recording file exists.
@@ -254,8 +265,16 @@ public class AudioActivity extends BaseActivity {
         }).compose(RxJavaHelper.scheduler()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new SubObserver<Integer>() {
             @Override
             public void onNext(Integer value) {
+                if (value < 10) {
+                    String time = String.format(Locale.CHINA, "00:0%d", value);
+                    mTimeView.setText(time);
+                } else {
+                    String time = String.format(Locale.CHINA, "00:%d", value);
+                    mTimeView.setText(time);
+                }
                 mCurrentState = 3;
                 mStateImage.setImageResource(R.drawable.audio_pause);
+                mRightView.setVisibility(View.VISIBLE);
             }
         });
     }
