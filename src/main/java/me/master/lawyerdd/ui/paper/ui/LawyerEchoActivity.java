@@ -220,19 +220,21 @@ public class LawyerEchoActivity extends BaseActivity {
     }
 
     /**
-     * The name is stored and shown before the server answers. mFileUrl is set only in onNext, so a
-     * reply sent before that carries this name with the previous or null URL.
+     * The name is stored and shown before the server answers. mFileUrl is cleared here and set only
+     * in onNext, and the reply sends the name only once that URL is known.
      */
     private void onFileUploadRequest(String path) {
         File file = new File(path);
         mFileName = file.getName();
         mFilePath = file.getPath();
+        mFileUrl = null;
 
         mFileGroup.setVisibility(View.VISIBLE);
         mFileNameView.setText(mFileName);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("fle", file.getName(), requestBody);
+        showProgressView();
         // AutoDispose ties the subscription to this activity's lifecycle, so the callbacks do not
         // run after it is destroyed.
         RetrofitManager.paperService().upload(Prefs.getUserId(), "wscl", part)
@@ -243,6 +245,7 @@ public class LawyerEchoActivity extends BaseActivity {
                     @Override
                     public void onNext(FileData fileData) {
                         mFileUrl = fileData.getUrl();
+                        hideProgressView();
                     }
 
                     @Override
@@ -252,6 +255,9 @@ public class LawyerEchoActivity extends BaseActivity {
                         try {
                             super.onError(e);
                             hideProgressView();
+                            mFileName = null;
+                            mFilePath = null;
+                            mFileGroup.setVisibility(View.GONE);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -280,7 +286,8 @@ public class LawyerEchoActivity extends BaseActivity {
         // The progress view stays up until onNext or onError hides it.
         showProgressView();
         RetrofitManager.paperService()
-                .lawyerPaperReply(mRecordId, mLawyerId, title, detail, mLawyerId, mFileUrl, mFileName, null,
+                .lawyerPaperReply(mRecordId, mLawyerId, title, detail, mLawyerId, mFileUrl,
+                        null == mFileUrl ? null : mFileName, null,
                         mAudioUrl, mAudioName)
                 .compose(RxJavaHelper.scheduler())
                 .compose(RxJavaHelper.selfMapper())
