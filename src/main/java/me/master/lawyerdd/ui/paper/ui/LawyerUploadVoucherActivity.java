@@ -336,8 +336,11 @@ public class LawyerUploadVoucherActivity extends BaseActivity {
      * 处理拍照结果
      */
     private void onCameraResult(boolean isLetter) {
-        // mCameraEngine is only set by openCamera, which must run before a camera result can
-        // arrive.
+        // mCameraEngine is only set by openCamera. A recreated activity has no helper, so the
+        // result is dropped.
+        if (mCameraEngine == null) {
+            return;
+        }
         Uri fileUri = mCameraEngine.getCurrentPhotoUri();
         String imagePath = mCameraEngine.getCurrentPhotoPath();
 
@@ -355,8 +358,7 @@ public class LawyerUploadVoucherActivity extends BaseActivity {
      */
     private void onPicturePermission(boolean isLetter) {
         XXPermissions.with(this)
-                .permission(Manifest.permission.CAMERA,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request((permissions, all) -> {
                     if (all) {
@@ -394,7 +396,8 @@ public class LawyerUploadVoucherActivity extends BaseActivity {
      * 压缩图片
      */
     private void onCompress(String realPath, boolean isLetter) {
-        // The progress view shown here is hidden by the upload's onNext or by either error path.
+        // The progress view shown here is hidden by the upload's onNext, by a failed compression
+        // or by either error path.
         showProgressView();
         LuBanHelper.compress(this, realPath)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -407,6 +410,9 @@ public class LawyerUploadVoucherActivity extends BaseActivity {
                             if (imageObject.isSuccessful()) {
                                 // 上传请求
                                 onUploadRequest(imageObject.getPath(), isLetter);
+                            } else {
+                                hideProgressView();
+                                LawyerToast.show("图片处理失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
