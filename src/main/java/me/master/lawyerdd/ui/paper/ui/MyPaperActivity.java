@@ -214,6 +214,8 @@ public class MyPaperActivity extends BaseActivity {
     }
 
     private void onLoadMoreRequest() {
+        final int type = mType;
+        final int page = mPage;
         RetrofitManager.paperService()
                 .myPapers(Prefs.getUserId(), mPage, mCount, mType, "")
                 .compose(RxJavaHelper.scheduler())
@@ -224,6 +226,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyPaperModel> value) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // An empty page means no more data. loadMoreEnd stops further
                             // load-more callbacks; true makes the footer gone.
@@ -240,7 +245,11 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             super.onError(e);
+                            mPage--;
                             // Marks the footer as failed so the user can retry loading.
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e1) {
@@ -251,6 +260,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             // Treated the same as an empty page, which ends paging.
                             mAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -304,6 +316,8 @@ public class MyPaperActivity extends BaseActivity {
     }
 
     private void onLawyerPaperRecordLoadMoreRequest() {
+        final int type = mType;
+        final int page = mPage;
         RetrofitManager.paperService()
                 .lawyerPapers(Prefs.getUserId(), mPage, mCount, mType)
                 .compose(RxJavaHelper.scheduler())
@@ -314,6 +328,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onNext(List<MyPaperModel> value) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             if (value.size() == 0) {
                                 mAdapter.getLoadMoreModule().loadMoreEnd(true);
@@ -328,7 +345,11 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             super.onError(e);
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -338,6 +359,9 @@ public class MyPaperActivity extends BaseActivity {
                     @Override
                     public void onDataEmpty() {
                         try {
+                            if (type != mType || page != mPage) {
+                                return;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                             mAdapter.getLoadMoreModule().loadMoreEnd(true);
                         } catch (Exception e) {
