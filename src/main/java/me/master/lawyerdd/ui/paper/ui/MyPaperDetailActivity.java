@@ -263,7 +263,7 @@ public class MyPaperDetailActivity extends BaseActivity {
             } else if (MediaFileUtil.isVideoFileType(filePath)) {
                 AdVideoActivity.start(this, filePath);
             } else {
-                checkPermission(filePath, !StringUtils.isEmpty(filePath) && filePath.contains("/") ? filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")) : "文件");
+                checkPermission(filePath, !StringUtils.isEmpty(filePath) && filePath.contains("/") ? filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".") > filePath.lastIndexOf("/") ? filePath.lastIndexOf(".") : filePath.length()) : "文件");
             }
         });
 
@@ -379,7 +379,7 @@ public class MyPaperDetailActivity extends BaseActivity {
         // red colour, so they stay for the life of this activity.
         if (AppConfig.isFreeOrder(model.getPay_type())) {
             mCostView.setTextColor(Color.RED);
-            mCostView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mCostView.getPaint().setFlags(mCostView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // 律师信
@@ -460,10 +460,11 @@ public class MyPaperDetailActivity extends BaseActivity {
             } else if (TextUtils.equals("2", mState)) {
                 // 文书完成、用户确认
 
-                mProImageView.setImageResource(R.drawable.counsel_processing);
+                mProImageView.setImageResource(R.drawable.counsel_complete);
                 mProNameView.setText("您的文书订单已结束");
                 mProTipsView.setText("订单已经完成");
                 mStateView.setText("已完成");
+                updateRatingView(model);
             } else if (TextUtils.equals("7", mState)) {
                 // 文书完成、系统确认
 
@@ -585,7 +586,7 @@ public class MyPaperDetailActivity extends BaseActivity {
 
     /**
      * Shows an existing rating read-only and picks a face icon by score. 5 is good, 3 or 4 is
-     * middle, and anything else is bad. A score that fails to parse leaves the star count and icon
+     * middle, and anything else is bad. A score that fails to parse leaves the stars and icon
      * unchanged, but the comment text is still filled in.
      */
     private void updateRatingView(MyPaperDetailModel model) {
@@ -594,9 +595,8 @@ public class MyPaperDetailActivity extends BaseActivity {
             mRatingBar.setIsIndicator(true);
             try {
                 int statusInt = Integer.parseInt(model.getXing());
-                // This sets the star count to the score itself. For example, "4" draws four stars,
-                // not four of five.
-                mRatingBar.setNumStars(statusInt);
+                // This sets how many stars are filled, e.g. "4" fills four of five.
+                mRatingBar.setRating(statusInt);
                 if (statusInt == 5) {
                     mRatingImage.setImageResource(R.drawable.rating_good);
                 } else if (statusInt == 3 || statusInt == 4) {
@@ -662,8 +662,8 @@ public class MyPaperDetailActivity extends BaseActivity {
                             // Customers get the echo entry for the first record whose con is
                             // empty. That record's id is kept in mEditRecordId for
                             // UserEchoActivity. The return ends the loop at the first match, so
-                            // later empty records are not considered. Nothing in this method hides
-                            // mEchoGroup again once it is shown.
+                            // later empty records are not considered. mEchoGroup is hidden first
+                            // and shown again only on such a match.
                             if (data.size() == 0) {
                                 mRecordLabelView.setVisibility(View.GONE);
                             } else {
@@ -676,6 +676,7 @@ public class MyPaperDetailActivity extends BaseActivity {
                             mEditAdapter.setNewInstance(mEditModels);
 
                             if (!AppConfig.isLawyer(Prefs.getUserType())) {
+                                mEchoGroup.setVisibility(View.GONE);
                                 for (int i = 0; i < mEditModels.size(); i++) {
                                     MyPaperEditModel editModel = mEditModels.get(i);
                                     if (TextUtils.isEmpty(editModel.getCon())) {
@@ -790,8 +791,8 @@ public class MyPaperDetailActivity extends BaseActivity {
         showProgressView();
         RetrofitManager.apiService()
                 .download(fileUrl)
-                .compose(RxJavaHelper.scheduler())
                 .map(respBody -> Files.savePaperFile(respBody, fileUrl, fileName))
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
@@ -902,8 +903,8 @@ public class MyPaperDetailActivity extends BaseActivity {
     }
 
     /**
-     * RECORD_AUDIO is requested before playing. Unlike the file download, every denial here shows
-     * a toast.
+     * RECORD_AUDIO is requested before playing. Playback goes ahead whether or not it is granted,
+     * since playing needs no recording permission.
      */
     private void checkAudioPermission(String url, int type, int position) {
         XXPermissions.with(this)
@@ -911,16 +912,12 @@ public class MyPaperDetailActivity extends BaseActivity {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        if (all) {
-                            onPlayAudio(url, type, position);
-                        } else {
-                            ToastUtils.show("需要权限！");
-                        }
+                        onPlayAudio(url, type, position);
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        ToastUtils.show("需要权限！");
+                        onPlayAudio(url, type, position);
                     }
                 });
     }
