@@ -454,10 +454,10 @@ public class PaperActivity extends BaseActivity {
             mLayoutDaili.setVisibility(View.VISIBLE);
             if (isShenhe) {
                 long currentTime = System.currentTimeMillis();
-                // Saved text is restored only if it was stored less than 30 * 60 * 1000 =
-                // 1,800,000 ms (30 minutes) ago. Otherwise the text from this session, if any,
-                // stays.
-                if ((currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
+                // Saved text is restored only if this session has no text for the type and it was
+                // stored less than 30 * 60 * 1000 = 1,800,000 ms (30 minutes) ago. Otherwise the
+                // text from this session, if any, stays.
+                if (TextUtils.isEmpty(tempShenHe) && (currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
                     tempShenHe = Prefs.getShenhe();
                 }
                 if (!TextUtils.isEmpty(tempShenHe)) {
@@ -471,7 +471,7 @@ public class PaperActivity extends BaseActivity {
             mLayoutDaili.setVisibility(View.GONE);
             if (isCaoNi) {
                 long currentTime = System.currentTimeMillis();
-                if ((currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
+                if (TextUtils.isEmpty(tempCaoNi) && (currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
                     tempCaoNi = Prefs.getChaoNi();
                 }
                 if (!TextUtils.isEmpty(tempCaoNi)) {
@@ -485,7 +485,7 @@ public class PaperActivity extends BaseActivity {
             mLayoutDaili.setVisibility(View.GONE);
             if (isLvShi) {
                 long currentTime = System.currentTimeMillis();
-                if ((currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
+                if (TextUtils.isEmpty(tempLvShi) && (currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
                     tempLvShi = Prefs.getLvShi();
                 }
                 if (!TextUtils.isEmpty(tempLvShi)) {
@@ -1004,6 +1004,8 @@ public class PaperActivity extends BaseActivity {
                             }
                         } catch (Exception throwable) {
                             throwable.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("支付失败");
                         }
                     }
 
