@@ -199,10 +199,11 @@ public class UserEchoActivity extends BaseActivity {
 
   private void onFileUploadRequest(String file) {
     File result = new File(file);
-    // The name is shown before the upload finishes, but mFileUrl stays null until onNext. A commit
-    // made in the meantime sends the name without a file url.
+    // The name is shown before the upload finishes, but mFileUrl stays null until onNext. The
+    // progress view stays up until the upload answers.
     mFileName = result.getName();
     mFilePath = result.getPath();
+    mFileUrl = null;
     mFileGroup.setVisibility(View.VISIBLE);
     mFileNameView.setText(mFileName);
 
@@ -211,17 +212,20 @@ public class UserEchoActivity extends BaseActivity {
     // whatever its real type.
     MultipartBody.Part part = MultipartBody.Part.createFormData("fle", result.getName(), requestFile);
 
+    showProgressView();
     RetrofitManager.paperService().upload(Prefs.getUserId(), "wscl", part)
         .compose(RxJavaHelper.scheduler()).compose(RxJavaHelper.baseMapper())
         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
         .subscribe(new HttpObserver<FileData>() {
           @Override
           public void onNext(FileData data) {
-            mFileUrl = data.getUrl();
+            hideProgressView();
+            if (result.getPath().equals(mFilePath)) mFileUrl = data.getUrl();
           }
 
           @Override
           public void onError(Throwable e) {
+            if (result.getPath().equals(mFilePath)) onFileClear();
             // Exceptions from the base error handling are caught and printed, so they do not
             // escape this callback.
             try {
