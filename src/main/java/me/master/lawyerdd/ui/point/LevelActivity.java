@@ -283,9 +283,9 @@ public class LevelActivity extends BaseActivity {
     private void onToastView(String message, int x) {
         try {
             Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-            // With END gravity, the x offset counts inward from the end edge. The y offset is the
+            // With LEFT gravity, the x offset counts inward from the left edge. The y offset is the
             // image group's captured top.
-            toast.setGravity(Gravity.TOP | Gravity.END, x, yOffset);
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, x, yOffset);
             toast.show();
         } catch (Exception ex) {
             ex.printStackTrace();
