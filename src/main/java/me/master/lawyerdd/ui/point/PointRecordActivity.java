@@ -183,7 +183,8 @@ public class PointRecordActivity extends BaseActivity {
                         try {
                             super.onDataError();
                             // Marks this page's load-more as failed, so the footer leaves the
-                            // loading state.
+                            // loading state, and steps the page back so a retry asks for it again.
+                            mPage -= 1;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
