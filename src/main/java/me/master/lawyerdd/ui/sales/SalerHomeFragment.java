@@ -125,6 +125,9 @@ public class SalerHomeFragment extends BaseFragment {
             case R.id.news_view:
                 NewsActivity.start(getContext());
                 break;
+            case R.id.refresh_view:
+                onNewsRequest(false);
+                break;
         }
     }
 
