@@ -314,7 +314,11 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void onCameraResult() {
-        // This relies on openCamera having created mCameraEngine in this activity instance.
+        // mCameraEngine is created by openCamera. If this activity instance was recreated since
+        // then, the helper is gone and the result is dropped.
+        if (mCameraEngine == null) {
+            return;
+        }
         Uri currentPhotoUri = mCameraEngine.getCurrentPhotoUri();
         String currentPhotoPath = mCameraEngine.getCurrentPhotoPath();
         // When ApiUtils.api21() is false, the read and write Uri grants given for the capture are
@@ -328,13 +332,11 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * This requests the same set as the camera path, so picking from the gallery also needs
-     * CAMERA.
+     * Picking from the gallery needs only the storage permissions, not CAMERA.
      */
     private void onPicturePermission() {
         XXPermissions.with(this)
-                .permission(Manifest.permission.CAMERA,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
                     @Override
@@ -360,8 +362,9 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * The progress view shown here is hidden by the compress error path or by the upload
-     * callbacks. A compressed result that is not successful does not start an upload.
+     * The progress view shown here is hidden by the compress error path, by a result that is not
+     * successful, or by the upload callbacks. A compressed result that is not successful does not
+     * start an upload.
      */
     private void onCompress(String path) {
         showProgressView();
@@ -373,6 +376,8 @@ public class ProfileActivity extends BaseActivity {
                         try {
                             if (imageObject.isSuccessful()) {
                                 onUploadRequest(imageObject.getPath());
+                            } else {
+                                hideProgressView();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -467,6 +472,7 @@ public class ProfileActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.d("login", "onError: " + throwable.getMessage());
+            ToastUtils.show("授权失败");
         }
 
         @Override
