@@ -29,6 +29,7 @@ public class SetMealAdapter extends BaseQuickAdapter<SetMealModel, BaseViewHolde
     @Override
     protected void convert(@NotNull BaseViewHolder helper, SetMealModel item) {
         helper.setText(R.id.name_view, item.getNme());
+        ((TextView) helper.getView(R.id.name_view)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         helper.setText(R.id.detail_view, item.getCon());
         switch (item.tye) {
             case "6":
