@@ -95,6 +95,9 @@ public class Files {
         String contractFilename = getContractFilename(id, fileType);
         File folderFile = new File(getContractDirectory());
         String[] files = folderFile.list();
+        if (files == null) {
+            return false;
+        }
         for (String fileName : files) {
             if (TextUtils.equals(contractFilename, fileName)) {
                 return true;
@@ -119,13 +122,12 @@ public class Files {
         try {
             String contractFilename = getContractFilename(id, fileType);
             File file = new File(getContractDirectory(), contractFilename);
-            InputStream is = body.byteStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            try (InputStream is = body.byteStream();
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
             }
-            is.close();
-            fos.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,13 +158,12 @@ public class Files {
         try {
             String contractFilename = getPaperFilename(fileType, id);
             File file = new File(getContractDirectory(), contractFilename);
-            InputStream is = body.byteStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            try (InputStream is = body.byteStream();
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
             }
-            is.close();
-            fos.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
