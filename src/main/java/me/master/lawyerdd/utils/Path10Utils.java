@@ -26,7 +26,7 @@ public final class Path10Utils {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File file = new File(context.getCacheDir(), displayName(context, uri));
+        File file = new File(context.getCacheDir(), new File(displayName(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
