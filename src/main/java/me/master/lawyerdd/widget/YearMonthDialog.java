@@ -132,7 +132,7 @@ public class YearMonthDialog extends DialogFragment {
      */
     private void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         if (picker == mYearSpinner) {
-            mCurrentDate.set(Calendar.YEAR, newVal);
+            mCurrentDate.add(Calendar.YEAR, newVal - oldVal);
         } else if (picker == mMonthSpinner) {
             // A wheel wrap from 12 to 1 means one month forward, not eleven back, so the year
             // advances. Likewise, 1 to 12 steps back one month.
