@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.ui.cases.adapter.CasesAdapter;
 import me.master.lawyerdd.ui.chat.OtherChatActivity;
 
 import org.junit.Rule;
@@ -55,6 +56,26 @@ public class CasesTest {
 
         phone.back().tap("choose_view").tap("recycler_view", 5).tap("btn_right");
         assertEquals(0, rows(phone, "recycler_view"));
+    }
+
+    @Test
+    public void aStageFilterAfterMorePagesStartsAtTheFirstPage() {
+        JsonObject seed = Backend.start().db.find("cases", "id", "1");
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = seed.deepCopy();
+            copy.addProperty("id", String.valueOf(100 + i));
+            Backend.start().db.insert("cases", copy);
+        }
+        device.login("13800000001");
+        Phone phone = device.open(CasesActivity.class);
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.settle(300);
+        assertEquals(12, ((CasesAdapter) list.getAdapter()).getData().size());
+
+        phone.tap("choose_view").tap("recycler_view", 0).tap("btn_right");
+        assertEquals(1, rows(phone, "recycler_view"));
+        assertTrue(phone.screen().contains("物业服务合同纠纷应诉"));
     }
 
     @Test
