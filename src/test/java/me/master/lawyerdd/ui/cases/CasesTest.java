@@ -2,8 +2,11 @@ package me.master.lawyerdd.ui.cases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +80,16 @@ public class CasesTest {
         phone.tap("choose_view").tap("recycler_view", 0).tap("btn_right");
         assertEquals(1, rows(phone, "recycler_view"));
         assertTrue(phone.screen().contains("物业服务合同纠纷应诉"));
+    }
+
+    @Test
+    public void theBeforeDetailMenuAsksForTheCaseWhileItHasNotLoaded() {
+        device.login("13800000001");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Phone phone = device.open(CaseBeforeDetailActivity.class, "case_id", "3").tap("layout_right");
+        assertEquals("案例信息不存在！", phone.toast());
+        assertEquals(CaseBeforeDetailActivity.class, phone.top().getClass());
     }
 
     @Test
