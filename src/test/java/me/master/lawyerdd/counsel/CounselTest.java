@@ -1,6 +1,7 @@
 package me.master.lawyerdd.counsel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -154,8 +155,7 @@ public class CounselTest {
         Phone phone = device.open(MyBookDetailActivity.class, "record_id", "601");
         phone.tap("agree_view");
         assertEquals("已同意", text("state_view"));
-        phone.tap("refuse_view");
-        assertEquals("订单已处理", phone.toast());
+        assertNull(phone.find("refuse_view"));
 
         device.login("13800000001");
         device.open(MyBookDetailActivity.class, "record_id", "601");
@@ -171,7 +171,6 @@ public class CounselTest {
         phone.tap("确定");
         assertEquals("很专业", text("rating_content_view"));
 
-        phone.tap("confirm_view").tap("commit_view");
-        assertEquals("已评价", phone.toast());
+        assertNull(phone.find("confirm_view"));
     }
 }
