@@ -338,6 +338,7 @@ public class LawyerDetailActivity extends BaseActivity {
      * Registers a phone consultation with this lawyer, then offers the number the server returns.
      */
     private void onLawyerPhoneRequest() {
+        if (mModel == null) return;
         showProgressView();
         Retrofits.counselService()
                  .addPhoneRecord(Prefs.getUserId(), mModel.getReg())
@@ -393,6 +394,7 @@ public class LawyerDetailActivity extends BaseActivity {
      * returned id as the order id. This is the same argument order used for a pending chat order.
      */
     private void addChatRecordRequest() {
+        if (mModel == null) return;
         showProgressView();
         Retrofits.counselService()
                  .addChatRecord(Prefs.getUserId(), mModel.getReg())
