@@ -222,6 +222,8 @@ public class MyFaqDetailActivity extends BaseActivity {
             if (AppConfig.isLawyer(Prefs.getUserType())) {
                 mAnswerView.setVisibility(View.VISIBLE);
             }
+        } else {
+            mAnswerView.setVisibility(View.GONE);
         }
         if (TextUtils.equals("3", questionResp.getQuestion().getSte()) && !AppConfig.isLawyer(Prefs.getUserType())) {
             if (questionResp.getQuestion().getIsBuy() == 0) {
@@ -456,6 +458,8 @@ public class MyFaqDetailActivity extends BaseActivity {
                         onPaySuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressView();
+                        LawyerToast.show("支付失败");
                     }
                 }
 
