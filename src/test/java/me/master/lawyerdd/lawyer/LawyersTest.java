@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,14 @@ public class LawyersTest {
     public void profileOfAnUnknownLawyerShowsTheServerError() {
         device.open(LawyerDetailActivity.class, "param_id", "999");
         assertEquals("律师不存在", device.phone.toast());
+    }
+
+    @Test
+    public void applyingOnAProfileThatFailedToLoadLeavesNoSpinner() {
+        device.login("13800000001");
+        Phone phone = device.open(LawyerDetailActivity.class, "param_id", "999");
+        phone.tap("iv_phone_apply");
+        assertEquals(View.GONE, phone.top().findViewById(me.master.lawyerdd.R.id.progress_view).getVisibility());
     }
 
     @Test
