@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -209,6 +210,19 @@ public class ProfileTest {
         assertEquals(2, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
         phone.tap("commit_view").tap("确定");
         assertTrue(phone.top() instanceof SettingActivity);
+    }
+
+    /** J10: a photo that can't be compressed (HEIC) is not added, and the form is not left blocked. */
+    @Test
+    public void feedbackPictureThatCannotBeCompressedLeavesNoSpinner() throws IOException {
+        Phone phone = settings().tap("feedback_group").tap("image_view");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.heic");
+        new FileOutputStream(file).close();
+        Intent pick = phone.leftIntents.get(phone.leftIntents.size() - 1);
+        shadowOf(phone.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        phone.settle(1000);
+        assertEquals(1, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+        assertEquals(View.GONE, phone.top().findViewById(R.id.progress_view).getVisibility());
     }
 
     /** J11: the QR poster is drawn; sharing fails as on a phone without WeChat/QQ. */
