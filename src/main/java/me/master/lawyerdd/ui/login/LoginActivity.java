@@ -116,6 +116,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
             Log.d("login", "onError: " + throwable.getMessage());
+            ToastUtils.show("授权失败");
         }
 
         @Override
