@@ -30,6 +30,7 @@ import java.util.List;
 
 import me.master.lawyerdd.R;
 import me.master.lawyerdd.base.BaseActivity;
+import me.master.lawyerdd.event.WxPayEvent;
 import me.master.lawyerdd.http.RetrofitManager;
 import me.master.lawyerdd.http.RxJavaHelper;
 import me.master.lawyerdd.http.data.PhoneChatOrderModel;
@@ -44,6 +45,9 @@ import me.master.lawyerdd.ui.events.PayDialog;
 import me.master.lawyerdd.utils.LawyerToast;
 import me.master.lawyerdd.utils.PayUtils;
 import me.master.lawyerdd.utils.Prefs;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 套餐购买
@@ -386,6 +390,8 @@ public class SetMealActivity extends BaseActivity {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            hideProgressView();
+                            LawyerToast.show("支付失败");
                         }
                     }
 
@@ -462,7 +468,7 @@ public class SetMealActivity extends BaseActivity {
 
     private void openZFB(String response) {
         // Passes the server's response string to PayUtils.alipay and shows a toast for the Boolean
-        // result; the progress view is hidden only in onNext.
+        // result; the progress view is hidden in onNext and onError.
         PayUtils.alipay(this, response)
                 .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -484,6 +490,7 @@ public class SetMealActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        hideProgressView();
                         LawyerToast.show("支付失败");
                     }
                 });
@@ -491,7 +498,11 @@ public class SetMealActivity extends BaseActivity {
 
     private void openWX(WxObject wxObject) {
         // Subscribes and observes on the main thread instead of using RxJavaHelper.scheduler. The
-        // progress view is hidden whether onNext or onError arrives.
+        // progress view is hidden whether onNext or onError arrives; WeChat's result arrives later
+        // in onWxPayEvent.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PayUtils.wechatPay(this, wxObject)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -514,8 +525,29 @@ public class SetMealActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * WeChat's result for the payment started in openWX: success shows the paid dialog, failure a
+     * toast.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxPayEvent(WxPayEvent event) {
+        EventBus.getDefault().unregister(this);
+        if (event.isSuccess()) {
+            onPaySuccess();
+        } else {
+            LawyerToast.show("支付失败");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void onPaySuccess() {
-        // Reached only through the balance branch of onBuyRequest; confirming closes the screen.
+        // Reached through the balance branch of onBuyRequest and a WeChat success; confirming
+        // closes the screen.
         new AlertDialog.Builder(this)
                 .setMessage("支付成功")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
