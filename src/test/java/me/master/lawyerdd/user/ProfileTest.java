@@ -103,6 +103,23 @@ public class ProfileTest {
         assertTrue(Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/12-"));
     }
 
+    /** J2: a picked file that is no known picture (HEIC) uploads nothing and ends the progress. */
+    @Test
+    public void aPickThatIsNoKnownPictureEndsTheProgress() throws IOException {
+        Phone phone = me().tap("avatar_view").tap("avatar_group").tap("select_dialog_listview", 1);
+        String avatar = Prefs.getUserAvatar();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.heic");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c'});
+        }
+        Intent pick = phone.leftIntents.get(phone.leftIntents.size() - 1);
+        shadowOf(phone.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        phone.settle(1000);
+        assertTrue(phone.top() instanceof ProfileActivity);
+        assertNull(phone.find("progress_view"));
+        assertEquals(avatar, Prefs.getUserAvatar());
+    }
+
     /** J3: binding WeChat or QQ fails as on a phone without those apps; the rows stay unbound. */
     @Test
     public void bindWeChatFailsWithoutTheApp() {
