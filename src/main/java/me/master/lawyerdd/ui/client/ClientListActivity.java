@@ -111,7 +111,7 @@ public class ClientListActivity extends BaseActivity {
      * 加载更多数据
      */
     private void onLoadMoreData() {
-        // mPage advances before the request and is not rolled back on failure.
+        // mPage advances before the request and is rolled back in onDataError if it fails.
         mPage += 1;
         onLoadMoreRequest();
     }
@@ -196,6 +196,7 @@ public class ClientListActivity extends BaseActivity {
                             // The shared handling runs first, then the footer switches to its
                             // failed state.
                             super.onDataError();
+                            mPage -= 1;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         } catch (Exception e) {
                             e.printStackTrace();
