@@ -82,6 +82,7 @@ public class BoxsDetailActivity extends BaseActivity {
      * Set only in onCreate. While it is null, every share method returns without sharing.
      */
     private String mUri;
+    private WebView mWebView;
 
     /**
      * The id travels as a String but is parsed as an int here and in CommentsActivity, so callers
@@ -194,6 +195,7 @@ public class BoxsDetailActivity extends BaseActivity {
             mShareDes = model.getDte();
             mDateView.setText(model.getDte());
             WebView webView = new WebView(this);
+            mWebView = webView;
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setUseWideViewPort(true);
@@ -239,6 +241,16 @@ public class BoxsDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mLayoutWebView.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 
 
