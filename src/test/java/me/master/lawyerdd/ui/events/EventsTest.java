@@ -40,7 +40,7 @@ public class EventsTest {
         phone.tap("recycler_view", 1);
         assertEquals(ActivitysDetailActivity.class, phone.top().getClass());
         assertTrue(phone.screen().contains("title_view AppCompatTextView \"企业法律风险讲座\""));
-        assertTrue(shadowOf((WebView) phone.find("webView")).getLastLoadData().data.contains("线上讲座"));
+        assertTrue(shadowOf((WebView) phone.find("webView")).getLastLoadDataWithBaseURL().data.contains("线上讲座"));
 
         phone.back();
         assertEquals(1, phone.screen().split("未读", -1).length - 1);
