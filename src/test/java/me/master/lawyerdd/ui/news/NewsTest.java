@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import me.master.lawyerdd.PhoneRule;
@@ -19,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,6 +49,10 @@ public class NewsTest {
 
     static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    static int rows(Phone phone) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.find("recycler_view")).getAdapter()).getData().size();
     }
 
     @Test
@@ -77,6 +87,34 @@ public class NewsTest {
 
         phone.tap("写评论…").tap("tv_send");
         assertEquals(2, Backend.start().db.where("comments", o -> Db.str(o, "aid").equals("1")).size());
+    }
+
+    @Test
+    public void aNewsPageThatFailedToLoadComesOnRetry() {
+        for (int i = 6; i <= 15; i++) {
+            JsonObject news = new JsonObject();
+            news.addProperty("id", String.valueOf(i));
+            news.addProperty("tit", "资讯" + i);
+            news.addProperty("subtitle", "");
+            news.addProperty("con", "<p>资讯</p>");
+            news.addProperty("dte", "2026-12-01");
+            news.addProperty("pic", "");
+            Backend.start().db.insert("news", news);
+        }
+        Phone phone = device.open(NewsActivity.class);
+        assertEquals(10, rows(phone));
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        // the footer below the tenth row: page 2 fails
+        phone.tap("recycler_view", 10);
+        assertEquals("请检查网络", phone.toast());
+        assertEquals(10, rows(phone));
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        phone.tap("recycler_view", 10);
+        assertEquals(15, rows(phone));
     }
 
     @Test
