@@ -118,6 +118,16 @@ public class NewsTest {
     }
 
     @Test
+    public void theCommentBoxNamesNoOneAfterAReplyIsLeft() {
+        device.login("13800000001");
+        Phone phone = device.open(CommentsActivity.class, "comment_art_id", "1");
+        phone.tap("recycler_view", 0);
+        assertEquals("回复 赵律师：", String.valueOf(((TextView) phone.find("et_comment")).getHint()));
+        phone.back().tap("写评论…");
+        assertEquals("写评论", String.valueOf(((TextView) phone.find("et_comment")).getHint()));
+    }
+
+    @Test
     public void sharingAndCommentingNeedLogin() {
         Phone phone = device.open(NewsDetailActivity.class, "param_id", "2");
         phone.tap("layout_share");
