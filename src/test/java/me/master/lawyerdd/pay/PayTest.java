@@ -3,7 +3,11 @@ package me.master.lawyerdd.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,6 +56,14 @@ public class PayTest {
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
         return phone.settle(300);
+    }
+
+    /** Sets the phone's network (null: none) and answers the one it had. */
+    private static NetworkInfo network(NetworkInfo network) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo had = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        return had;
     }
 
     /** WeChat hands a payment's result to the app as its SDK sends a message: to wxapi.WXPayEntryActivity. */
@@ -121,6 +133,19 @@ public class PayTest {
         assertTrue(phone.screen().contains("\"+100.00元\""));
         phone.tap("tabLayout", 1);
         assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+    }
+
+    /** I3: the balance could not be loaded; a withdrawal is still checked (by the server) and the screen stays. */
+    @Test
+    public void withdrawWithoutLoadedBalance() {
+        Phone phone = device.login("13800000004").tap("tab_group_3").tap("money_group");
+        NetworkInfo wifi = network(null);
+        phone.tap("deposit_group");
+        assertEquals("请检查网络", phone.toast());
+        network(wifi);
+        phone.type("money_view", "100").type("account_view", "zhao@example.com").type("name_view", "赵律师").tap("action_view");
+        assertEquals("余额不足", phone.toast());
+        assertTrue(phone.top() instanceof WithdrawActivity);
     }
 
     /** I5: usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
