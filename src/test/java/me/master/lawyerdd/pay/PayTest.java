@@ -148,6 +148,17 @@ public class PayTest {
         assertTrue(phone.top() instanceof WithdrawActivity);
     }
 
+    /** I4: a tab whose records fail to load shows none of the other tab's rows. */
+    @Test
+    public void moneyRecordsTabFailsToLoad() {
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group").tap("right_view");
+        assertTrue(phone.screen().contains("\"+100.00元\""));
+        network(null);
+        String withdraws = phone.tap("tabLayout", 1).screen();
+        assertEquals("请检查网络", phone.toast());
+        assertEquals(withdraws, 0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+    }
+
     /** I5: usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
     @Test
     public void coupons() {
