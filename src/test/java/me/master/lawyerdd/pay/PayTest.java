@@ -28,6 +28,7 @@ import me.master.lawyerdd.ui.counsel.MyPhoneDetailActivity;
 import me.master.lawyerdd.ui.coupon.ChooseCouponActivity;
 import me.master.lawyerdd.ui.login.LoginActivity;
 import me.master.lawyerdd.ui.money.BalanceActivity;
+import me.master.lawyerdd.ui.money.MXAdapter;
 import me.master.lawyerdd.ui.money.RechargeActivity;
 import me.master.lawyerdd.ui.money.WithdrawActivity;
 import me.master.lawyerdd.ui.point.LevelActivity;
@@ -157,6 +158,29 @@ public class PayTest {
         String withdraws = phone.tap("tabLayout", 1).screen();
         assertEquals("请检查网络", phone.toast());
         assertEquals(withdraws, 0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+    }
+
+    /** I4: a next page that failed to load comes with the retry; no page is skipped. */
+    @Test
+    public void moneyRecordsRetryFailedPage() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", String.valueOf(100 + i));
+            record.addProperty("mem_id", "12");
+            record.addProperty("money", i + ".00");
+            record.addProperty("chk", "1");
+            record.addProperty("dte", "2022-07-" + (10 + i) + " 10:00:00");
+            Backend.start().db.insert("recharges", record);
+        }
+        Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group").tap("right_view");
+        MXAdapter records = (MXAdapter) ((RecyclerView) phone.find("recycler_view")).getAdapter();
+        assertEquals(10, records.getData().size());
+        NetworkInfo wifi = network(null);
+        phone.tap("recycler_view", 10);
+        assertEquals("请检查网络", phone.toast());
+        network(wifi);
+        phone.tap("recycler_view", 10);
+        assertEquals(13, records.getData().size());
     }
 
     /** I5: usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
