@@ -121,8 +121,8 @@ public class LevelActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.silver_image: {
-                // With END gravity a larger x moves the toast further from the end edge. The
-                // silver hint therefore sits 100dp further in than the gold one.
+                // With LEFT gravity a larger x moves the toast further from the left edge. The
+                // silver hint therefore sits 100dp further right than the gold one.
                 onToastView("所有消费享受9折优惠", xOffset + mOffset);
                 break;
             }
@@ -268,13 +268,13 @@ public class LevelActivity extends BaseActivity {
     }
 
     /**
-     * Shows a short hint anchored to the top end of the window. The vertical offset comes from the
+     * Shows a short hint anchored to the top left of the window. The vertical offset comes from the
      * image group's top.
      */
     private void onToastView(String text, int x) {
         try {
             Toast toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.END | Gravity.TOP, x, yOffset);
+            toast.setGravity(Gravity.LEFT | Gravity.TOP, x, yOffset);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
