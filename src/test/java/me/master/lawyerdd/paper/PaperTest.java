@@ -16,6 +16,8 @@ import com.google.gson.JsonParser;
 
 import backend.Backend;
 import host.Phone;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import me.master.lawyerdd.PhoneRule;
 import me.master.lawyerdd.ui.counsel.BookRatingActivity;
 import me.master.lawyerdd.ui.paper.ui.LawyerUploadVoucherActivity;
@@ -35,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 11: ordering a document service, voice memo, my papers, detail, changes, revisions, letter proof. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,23 @@ public class PaperTest {
         try (InputStream memo = new URL(paper.get("chat").getAsString()).openStream()) {
             assertTrue(memo.readAllBytes().length > 0);
         }
+    }
+
+    /** H2: a voice memo left running stops by itself after a minute and can still be uploaded. */
+    @Test
+    public void voiceMemoStopsAfterAMinute() {
+        Phone phone = device.login("13800000001").tap("writer_group").tap("audio_action");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            phone.tap("state_image");
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            phone.settle(300).tap("right_view");
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(phone.top() instanceof PaperActivity);
+        assertTrue(phone.screen().contains("audio_time_view AppCompatTextView \"语音："));
     }
 
     /** H1 checks: the requirement, the letter's phone, address and other party; Alipay leaves it unpaid. */
