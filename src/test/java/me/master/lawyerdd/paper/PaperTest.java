@@ -100,6 +100,15 @@ public class PaperTest {
         assertTrue(phone.screen().contains("audio_time_view AppCompatTextView \"语音："));
     }
 
+    /** H1: text typed for a type survives switching to another type and back. */
+    @Test
+    public void typedRequirementKeptOverSavedDraft() {
+        Phone phone = device.login("13800000001").tap("writer_group").type("paper_detail_view", "审查旧合同").back();
+        phone.tap("writer_group").type("paper_detail_view", "审查新合同的付款条款");
+        phone.tap("paper_draft_view").tap("paper_edit_view");
+        assertTrue(phone.screen().contains("\"审查新合同的付款条款\""));
+    }
+
     /** H1 checks: the requirement, the letter's phone, address and other party; Alipay leaves it unpaid. */
     @Test
     public void orderChecksAndAlipayNotPaid() {
