@@ -19,6 +19,7 @@ import host.Phone;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.http.RetrofitManager;
 import me.master.lawyerdd.ui.counsel.BookRatingActivity;
 import me.master.lawyerdd.ui.paper.ui.LawyerUploadVoucherActivity;
 import me.master.lawyerdd.ui.paper.ui.MyPaperActivity;
@@ -38,6 +39,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** Issue 11: ordering a document service, voice memo, my papers, detail, changes, revisions, letter proof. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +177,19 @@ public class PaperTest {
         phone.tap("cancel_view").tap("确定");
         assertTrue(ShadowToast.showedToast("取消成功"));
         assertEquals("10", paper("22").get("chk").getAsString());
+    }
+
+    /** H4: tapping a paper file whose name has no extension starts its download. */
+    @Test
+    public void fileWithoutExtensionDownloads() throws Exception {
+        device.login("13800000001");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "租赁合同");
+        Files.write(file.toPath(), "合同正文".getBytes("UTF-8"));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("fle", file.getName(),
+                RequestBody.create(MediaType.parse("text/plain"), file));
+        paper("21").addProperty("fle", RetrofitManager.paperService().upload("12", "wscl", part).blockingFirst().data.getUrl());
+        Phone phone = device.open(MyPaperDetailActivity.class, "record_id", "21").tap("recycler_view_file", 0);
+        assertTrue(phone.screen().contains("文件已下载"));
     }
 
     /** H5: the client asks for changes; an empty reply is refused. */
