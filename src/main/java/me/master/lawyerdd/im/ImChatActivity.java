@@ -29,6 +29,7 @@ import me.master.lawyerdd.http.RxJavas;
 import me.master.lawyerdd.module.counsel.MyChatDetailActivity;
 import me.master.lawyerdd.module.counsel.MyChatDetailModel;
 import me.master.lawyerdd.util.Prefs;
+import me.master.lawyerdd.util.Toasts;
 
 /**
  * 聊天界面
@@ -187,10 +188,12 @@ public class ImChatActivity extends P2PMessageActivity {
 
                     @Override
                     public void onFailed(int code) {
+                        Toasts.show("结束咨询失败，请重试");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        Toasts.show("结束咨询失败，请重试");
                     }
                 });
     }
