@@ -684,8 +684,8 @@ public class MainHomeFragment extends BaseFragment {
     private void onDownloadRequest(int position, String url, String name, String ext) {
         showProgressView();
         RetrofitManager.apiService().download(url)
-                .compose(RxJavaHelper.scheduler())
                 .map(body -> Files.saveContract(body, name, ext))
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
