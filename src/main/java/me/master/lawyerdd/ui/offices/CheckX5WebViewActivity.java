@@ -284,8 +284,8 @@ public class CheckX5WebViewActivity extends BaseActivity {
         showProgressView();
         RetrofitManager.apiService()
            .download(fileUrl)
-           .compose(RxJavaHelper.scheduler())
            .map((bodyResponse -> Files.saveContract(bodyResponse, filename, suffix)))
+           .compose(RxJavaHelper.scheduler())
            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
            .subscribe(new HttpObserver<String>() {
                @Override
