@@ -297,8 +297,8 @@ public class OnlineOfficePreviewActivity extends BaseActivity {
         showProgressView();
         RetrofitManager.apiService()
                 .download(url)
-                .compose(RxJavaHelper.scheduler())
                 .map(it -> Files.saveContract(it, title, filePath))
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
@@ -333,8 +333,8 @@ public class OnlineOfficePreviewActivity extends BaseActivity {
         showProgressView();
         RetrofitManager.apiService()
                 .download(mDocUrl)
-                .compose(RxJavaHelper.scheduler())
                 .map(it -> Files.savePaperFile(it, mDocUrl, mDocName))
+                .compose(RxJavaHelper.scheduler())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<String>() {
                     @Override
