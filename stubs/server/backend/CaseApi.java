@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: cases (issues 8 and 9): the case list and detail, progress items with their
+ * Stand-in backend: cases: the case list and detail, progress items with their
  * comments, stage confirmations, participants and invited outside lawyers, reminders and the
  * hearing card; the invoice details of a user (wdsw/016, wdsw/017); the file upload that the case,
  * paper and reply screens share (dhzx/005). Seed: backend/CaseApi.json.
@@ -632,7 +632,7 @@ final class CaseApi implements Api {
     }
 
     /**
-     * A paper order made from a case (wscl/001 with case_id, issue 11) shows in the case's progress
+     * A paper order made from a case (wscl/001 with case_id) shows in the case's progress
      * as an item of type 2 whose select is the order's id (the item opens the order).
      */
     static void paperOrdered(Backend b, String caseId, String uid, String paperId, String con) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: contract templates and office previews (issue 10) — the template types. The
+ * Stand-in backend: contract templates and office previews — the template types. The
  * template list, the download gate and record and the files themselves are HomeApi's.
  */
 package backend;

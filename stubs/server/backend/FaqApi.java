@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: questions and answers, global search (issue 7).
+ * Stand-in backend: questions and answers, global search.
  * Tables (seed in FaqApi.json): faq_types, questions (ste 0 unpaid, 1 waiting for answers,
  * 2 answered, 3 closed: an answer adopted), answers (ste 1, 2 adopted), faq_buys (who unlocked a
  * closed question's answers).

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend: the start — home tab (banner, news, hot questions, recommended lawyers,
  * contract strip, activities), the Me tab (package state, badges, lawyer online state) and the
- * global prices the main screen stores (issue 3).
+ * global prices the main screen stores.
  */
 package backend;
 

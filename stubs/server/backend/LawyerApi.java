@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: lawyers and consultations (issue 6) — lawyer types and lists, a lawyer's
+ * Stand-in backend: lawyers and consultations — lawyer types and lists, a lawyer's
  * profile, favourites, phone / chat / booking orders, their states and ratings.
  * Tables (seed in LawyerApi.json): lawyer_types, lawyers (reg = the lawyer's member id), collects,
  * phone_records, chat_records, book_records, prices.

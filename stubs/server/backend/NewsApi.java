@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: news, message boxes and events (issue 13) — article and box details, event
+ * Stand-in backend: news, message boxes and events — article and box details, event
  * details (which mark the event read for the user), and the comments under an article or box.
  */
 package backend;

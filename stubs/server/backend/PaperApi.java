@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: document services (papers) (issue 11) — ordering a paper (paid through
+ * Stand-in backend: document services (papers) — ordering a paper (paid through
  * PayApi.pay), the client's and the lawyer's lists, the detail, revision records, the client's
  * reply, completion, cancelling and the lawyer letter's proof.
  * Table "papers" (the order; chk is its state: 99 unpaid, 88 paid and waiting (the client may still

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: paying and money (issue 5) — the shared pay step (unfinished orders, paying an
+ * Stand-in backend: paying and money — the shared pay step (unfinished orders, paying an
  * order by Alipay / WeChat / balance / set meal, coupons), balance, recharge, withdraw, records,
  * set meals, points, enterprise sub-accounts. Seed: backend/PayApi.json.
  *

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: profile, settings, feedback, sharing, legal check-up (issue 12). The check-up
+ * Stand-in backend: profile, settings, feedback, sharing, legal check-up. The check-up
  * page itself (test/index.html, a questionnaire that hands its score to the app's JS bridge
  * lawyer.onTestResult) and the company-info options are in ProfileApi.json.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: the seller's side (issue 15) — subordinates, clients and their commission
+ * Stand-in backend: the seller's side — subordinates, clients and their commission
  * records, sales member accounts, the update check. A seller is a user of tye 6 (fx_tye 6
  * distributor, 7 employee); a subordinate has the seller's mem_id in pid; a client is a user whose
  * tjr is a seller of the team (the seller and the subordinates). Tables (seed in SalesApi.json):

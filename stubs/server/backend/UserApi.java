@@ -1,6 +1,6 @@
 /*
- * Stand-in backend: accounts — log in, register, SMS codes, third-party sign-in, the user record
- * (issue 4). No SMS gateway can be had: a code is made here, kept in the table "sms" and the
+ * Stand-in backend: accounts — log in, register, SMS codes, third-party sign-in, the user
+ * record. No SMS gateway can be had: a code is made here, kept in the table "sms" and the
  * message that would be sent is printed on standard output (so a user of `run` reads it as from
  * the phone).
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D1–D8: phone and chat consultations from a lawyer's profile, a booking, my consultations, paying
+ * Phone and chat consultations from a lawyer's profile, a booking, my consultations, paying
  * and rating orders. Seed: chat order 501 (member 8, ended, unpaid), booking 601 (member 1 with
  * lawyer 4, waiting). Balances start at 0; only these tests give one.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E1–E6 and B6: questions and answers, and the global search. Seed: closed questions 701 (asked by
+ * Questions and answers, and the global search. Seed: closed questions 701 (asked by
  * member 1) and 702 (member 8), answered question 703 (member 1, answer by lawyer 4), waiting
  * question 704 (member 8); member 8 is an annual member.
  */

@@ -28,7 +28,7 @@ import host.Phone;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C1–C5: browse, search, a lawyer's profile, favourites. */
+/** Browse, search, a lawyer's profile, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyersTest {
 

@@ -27,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: log in (password, SMS code, WeChat/QQ), register, company name, debug quick login. */
+/** Log in (password, SMS code, WeChat/QQ), register, company name, debug quick login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     @Rule
     public PhoneRule device = new PhoneRule();
 
-    /** A3: password login stores the session, sets the push alias and lands on main. */
+    /** Password login stores the session, sets the push alias and lands on main. */
     @Test
     public void passwordLoginOpensMainWithTheUser() {
         Phone phone = device.login("13800000001");
@@ -46,7 +46,7 @@ public class LoginTest {
         assertTrue(phone.screen().contains("username_view AppCompatTextView \"张用户\""));
     }
 
-    /** A3 checks: protocol tick, empty password, and a wrong password answered by the server. */
+    /** Protocol tick, empty password, and a wrong password answered by the server. */
     @Test
     public void passwordLoginChecks() {
         Phone phone = device.open(LoginActivity.class);
@@ -60,7 +60,7 @@ public class LoginTest {
         assertFalse(Prefs.isUserLogin());
     }
 
-    /** A4: the code the server sends logs in; an empty phone sends nothing, a wrong code fails. */
+    /** The code the server sends logs in; an empty phone sends nothing, a wrong code fails. */
     @Test
     public void captchaLogin() {
         Phone phone = device.open(LoginActivity.class);
@@ -76,7 +76,7 @@ public class LoginTest {
         assertEquals("4", Prefs.getUserId());
     }
 
-    /** A5: sign-in answers as a phone without WeChat/QQ; declining the privacy terms fails. */
+    /** Sign-in answers as a phone without WeChat/QQ; declining the privacy terms fails. */
     @Test
     public void thirdPartySignInFailsWithoutTheApps() {
         Phone phone = device.open(LoginActivity.class);
@@ -87,7 +87,7 @@ public class LoginTest {
         assertFalse(Prefs.isUserLogin());
     }
 
-    /** A5: binding a phone to a new WeChat user stores the WeChat name and asks for the company. */
+    /** Binding a phone to a new WeChat user stores the WeChat name and asks for the company. */
     @Test
     public void thirdPartyBindsAPhone() {
         ThirdPartyLoginModel model = new ThirdPartyLoginModel();
@@ -106,7 +106,7 @@ public class LoginTest {
         assertEquals("http://img.example/a.png", Prefs.getUserAvatar());
     }
 
-    /** A6: register a new company account; a registered number is told to log in. */
+    /** Register a new company account; a registered number is told to log in. */
     @Test
     public void register() {
         Phone phone = device.open(RegisterActivity.class);
@@ -124,7 +124,7 @@ public class LoginTest {
         assertEquals("13700000002", Prefs.getUserPhone());
     }
 
-    /** A7: a user without a company name gives one after the first login. */
+    /** A user without a company name gives one after the first login. */
     @Test
     public void companyNameAfterFirstLogin() {
         Phone phone = device.open(LoginActivity.class);
@@ -143,7 +143,7 @@ public class LoginTest {
         assertTrue(phone.top() instanceof MainActivity);
     }
 
-    /** A8: the quick-login row shows only in a debuggable build (this build is not). */
+    /** The quick-login row shows only in a debuggable build (this build is not). */
     @Test
     public void debugQuickLoginOnlyInDebugBuilds() {
         Phone phone = device.open(LoginActivity.class);

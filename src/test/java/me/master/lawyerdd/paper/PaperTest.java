@@ -44,7 +44,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Issue 11: ordering a document service, voice memo, my papers, detail, changes, revisions, letter proof. */
+/** Ordering a document service, voice memo, my papers, detail, changes, revisions, letter proof. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
 
@@ -63,7 +63,7 @@ public class PaperTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.find("recycler_view")).getAdapter()).getData().size();
     }
 
-    /** H1, H2: a draft with a recorded voice memo, paid by balance, lands in my papers. */
+    /** A draft with a recorded voice memo, paid by balance, lands in my papers. */
     @Test
     public void orderDraftWithVoiceMemoByBalance() throws Exception {
         user("12").addProperty("money", "500.00");
@@ -88,7 +88,7 @@ public class PaperTest {
         }
     }
 
-    /** H2: a voice memo left running stops by itself after a minute and can still be uploaded. */
+    /** A voice memo left running stops by itself after a minute and can still be uploaded. */
     @Test
     public void voiceMemoStopsAfterAMinute() {
         Phone phone = device.login("13800000001").tap("writer_group").tap("audio_action");
@@ -105,7 +105,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("audio_time_view AppCompatTextView \"语音："));
     }
 
-    /** H1: text typed for a type survives switching to another type and back. */
+    /** Text typed for a type survives switching to another type and back. */
     @Test
     public void typedRequirementKeptOverSavedDraft() {
         Phone phone = device.login("13800000001").tap("writer_group").type("paper_detail_view", "审查旧合同").back();
@@ -114,7 +114,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("\"审查新合同的付款条款\""));
     }
 
-    /** H1 checks: the requirement, the letter's phone, address and other party; Alipay leaves it unpaid. */
+    /** The requirement, the letter's phone, address and other party; Alipay leaves it unpaid. */
     @Test
     public void orderChecksAndAlipayNotPaid() {
         Phone phone = device.login("13800000001").tap("writer_group").tap("confirm_view");
@@ -132,7 +132,7 @@ public class PaperTest {
         assertEquals(1, Backend.start().db.where("papers", p -> "99".equals(p.get("chk").getAsString())).size());
     }
 
-    /** H1: a package with a document use makes the order free; an attached file goes with it. */
+    /** A package with a document use makes the order free; an attached file goes with it. */
     @Test
     public void packageOrderWithFile() throws Exception {
         user("12").add("setmeal", JsonParser.parseString("{\"is_tc\":\"1\",\"count\":{\"tye\":\"0\",\"over_dte\":\"\","
@@ -153,7 +153,7 @@ public class PaperTest {
         assertEquals("0", user("12").getAsJsonObject("setmeal").getAsJsonObject("count").get("cnt_doc").getAsString());
     }
 
-    /** H3: the client's papers by type tab; the lawyer's list names the client. */
+    /** The client's papers by type tab; the lawyer's list names the client. */
     @Test
     public void myPapersForClientAndLawyer() {
         device.login("13800000001");
@@ -167,7 +167,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("\"客户：张用户\""));
     }
 
-    /** H4: the client cancels a paper still waiting for the lawyer; dismissing the question changes nothing. */
+    /** The client cancels a paper still waiting for the lawyer; dismissing the question changes nothing. */
     @Test
     public void cancelWaitingPaper() {
         device.login("13800000001");
@@ -179,7 +179,7 @@ public class PaperTest {
         assertEquals("10", paper("22").get("chk").getAsString());
     }
 
-    /** H4: tapping a paper file whose name has no extension starts its download. */
+    /** Tapping a paper file whose name has no extension starts its download. */
     @Test
     public void fileWithoutExtensionDownloads() throws Exception {
         device.login("13800000001");
@@ -192,7 +192,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("文件已下载"));
     }
 
-    /** H5: the client asks for changes; an empty reply is refused. */
+    /** The client asks for changes; an empty reply is refused. */
     @Test
     public void clientAsksForChanges() {
         device.login("13800000001");
@@ -205,7 +205,7 @@ public class PaperTest {
         assertTrue(detail, detail.contains("\"我的回复:请把租期改为两年\"") && detail.contains("state_view AppCompatTextView \"等待中\""));
     }
 
-    /** H6, H4: the lawyer adds a revision; the client confirms it done and rates it. */
+    /** The lawyer adds a revision; the client confirms it done and rates it. */
     @Test
     public void lawyerRevisesClientConfirmsAndRates() {
         paper("21").addProperty("chk", "0");
@@ -224,7 +224,7 @@ public class PaperTest {
         assertTrue(phone.screen().contains("rating_content_view AppCompatEditText \"很专业\" [disabled]"));
     }
 
-    /** H7: the lawyer's letter proof needs a message and both photos (answered here as the gallery would). */
+    /** The lawyer's letter proof needs a message and both photos (answered here as the gallery would). */
     @Test
     public void lawyerUploadsLetterProof() throws Exception {
         device.login("13800000004");

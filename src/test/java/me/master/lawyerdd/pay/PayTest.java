@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: balance, recharge, withdraw, records, coupons, set meals and the pay step, points, sub-accounts. */
+/** Balance, recharge, withdraw, records, coupons, set meals and the pay step, points, sub-accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -83,7 +83,7 @@ public class PayTest {
         return phone.settle(300);
     }
 
-    /** I1, I2: the balance from the server; a recharge by Alipay is not paid; WeChat's cancel changes nothing, its success shows. */
+    /** The balance from the server; a recharge by Alipay is not paid; WeChat's cancel changes nothing, its success shows. */
     @Test
     public void balanceAndRecharge() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group");
@@ -104,7 +104,7 @@ public class PayTest {
         assertEquals("0.00", user("12").get("money").getAsString());
     }
 
-    /** I3, I4: a lawyer withdraws part of the balance; the checks in order; the record shows. */
+    /** A lawyer withdraws part of the balance; the checks in order; the record shows. */
     @Test
     public void withdraw() {
         user("4").addProperty("money", "150.00");
@@ -127,7 +127,7 @@ public class PayTest {
         assertTrue(records, records.contains("row 0:") && records.contains("\"-100.00元\"") && records.contains("row 1:"));
     }
 
-    /** I4: recharge and withdraw tabs of the money records. */
+    /** Recharge and withdraw tabs of the money records. */
     @Test
     public void moneyRecords() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group").tap("right_view");
@@ -136,7 +136,7 @@ public class PayTest {
         assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
     }
 
-    /** I3: the balance could not be loaded; a withdrawal is still checked (by the server) and the screen stays. */
+    /** The balance could not be loaded; a withdrawal is still checked (by the server) and the screen stays. */
     @Test
     public void withdrawWithoutLoadedBalance() {
         Phone phone = device.login("13800000004").tap("tab_group_3").tap("money_group");
@@ -149,7 +149,7 @@ public class PayTest {
         assertTrue(phone.top() instanceof WithdrawActivity);
     }
 
-    /** I4: a tab whose records fail to load shows none of the other tab's rows. */
+    /** A tab whose records fail to load shows none of the other tab's rows. */
     @Test
     public void moneyRecordsTabFailsToLoad() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("money_group").tap("right_view");
@@ -160,7 +160,7 @@ public class PayTest {
         assertEquals(withdraws, 0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
     }
 
-    /** I4: a next page that failed to load comes with the retry; no page is skipped. */
+    /** A next page that failed to load comes with the retry; no page is skipped. */
     @Test
     public void moneyRecordsRetryFailedPage() {
         for (int i = 1; i <= 12; i++) {
@@ -183,7 +183,7 @@ public class PayTest {
         assertEquals(13, records.getData().size());
     }
 
-    /** I5: usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
+    /** Usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
     @Test
     public void coupons() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("coupon_group");
@@ -196,7 +196,7 @@ public class PayTest {
         assertEquals("分享失败", phone.toast());
     }
 
-    /** I6 and the pay step: a set meal with a coupon, paid by balance; counts, coupon and consume record follow. */
+    /** The pay step: a set meal with a coupon, paid by balance; counts, coupon and consume record follow. */
     @Test
     public void buySetMealByBalance() {
         user("12").addProperty("money", "500.00");
@@ -246,7 +246,7 @@ public class PayTest {
         assertTrue(phone.top() instanceof MyPhoneDetailActivity);
     }
 
-    /** I7: completing the company info earns 50 points, shown as level progress and as a record. */
+    /** Completing the company info earns 50 points, shown as level progress and as a record. */
     @Test
     public void pointsForCompanyInfo() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("image_group");
@@ -264,7 +264,7 @@ public class PayTest {
         assertTrue(phone.back().tap("point_group").screen().contains("\"+50\""));
     }
 
-    /** I8: cancel creates nothing; create adds a sub-account; freeze marks it frozen and it can no longer log in. */
+    /** Cancel creates nothing; create adds a sub-account; freeze marks it frozen and it can no longer log in. */
     @Test
     public void subAccounts() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("account_group");

@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Issue 12: profile, settings, feedback, sharing and the legal check-up, reached from the Me tab. */
+/** Profile, settings, feedback, sharing and the legal check-up, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -77,7 +77,7 @@ public class ProfileTest {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    /** J1: edit the name (empty is refused); an email is not checked for its form. */
+    /** Edit the name (empty is refused); an email is not checked for its form. */
     @Test
     public void editProfileFields() {
         Phone phone = me().tap("avatar_view").tap("username_group").tap("commit_view");
@@ -93,7 +93,7 @@ public class ProfileTest {
         assertEquals("张三", Prefs.getUsername());
     }
 
-    /** J2: a picture from the gallery becomes the avatar, stored by the server. */
+    /** A picture from the gallery becomes the avatar, stored by the server. */
     @Test
     public void changeAvatar() throws IOException {
         Phone phone = me().tap("avatar_view").tap("avatar_group").tap("select_dialog_listview", 1);
@@ -103,7 +103,7 @@ public class ProfileTest {
         assertTrue(Prefs.getUserAvatar().startsWith(RetrofitManager.FILE_URL + "upload/avatar/12-"));
     }
 
-    /** J2: a picked file that is no known picture (HEIC) uploads nothing and ends the progress. */
+    /** A picked file that is no known picture (HEIC) uploads nothing and ends the progress. */
     @Test
     public void aPickThatIsNoKnownPictureEndsTheProgress() throws IOException {
         Phone phone = me().tap("avatar_view").tap("avatar_group").tap("select_dialog_listview", 1);
@@ -120,7 +120,7 @@ public class ProfileTest {
         assertEquals(avatar, Prefs.getUserAvatar());
     }
 
-    /** J3: binding WeChat or QQ fails as on a phone without those apps; the rows stay unbound. */
+    /** Binding WeChat or QQ fails as on a phone without those apps; the rows stay unbound. */
     @Test
     public void bindWeChatFailsWithoutTheApp() {
         Phone phone = me().tap("avatar_view").tap("we_group").tap("qq_group");
@@ -129,7 +129,7 @@ public class ProfileTest {
         assertTrue(phone.find("we_group").isEnabled());
     }
 
-    /** J4: change the phone number with a code sent to the new number; a number in use is refused. */
+    /** Change the phone number with a code sent to the new number; a number in use is refused. */
     @Test
     public void changePhone() {
         Phone phone = me().tap("avatar_view").tap("phone_group").tap("commit_view");
@@ -146,7 +146,7 @@ public class ProfileTest {
         assertEquals("12", Prefs.getUserId());
     }
 
-    /** J5: change the password; a different second entry is refused; the new one logs in. */
+    /** Change the password; a different second entry is refused; the new one logs in. */
     @Test
     public void changePassword() {
         Phone phone = settings().tap("password_group");
@@ -161,7 +161,7 @@ public class ProfileTest {
         assertTrue(phone.top() instanceof MainActivity);
     }
 
-    /** J6: the invoice profile is checked field by field, stored and shown again. */
+    /** The invoice profile is checked field by field, stored and shown again. */
     @Test
     public void invoiceProfile() {
         Phone phone = me().tap("avatar_view").tap("invoice_group").tap("tv_ok");
@@ -178,7 +178,7 @@ public class ProfileTest {
         assertTrue(((android.widget.CheckBox) phone.find("cb_z")).isChecked());
     }
 
-    /** J7: unregistering logs out locally and closes the settings screen it was opened from. */
+    /** Unregistering logs out locally and closes the settings screen it was opened from. */
     @Test
     public void unregister() {
         Phone phone = settings().tap("profile_group").tap("unregister_group").tap("暂不注销");
@@ -191,7 +191,7 @@ public class ProfileTest {
         assertFalse(phone.top() instanceof SettingActivity);
     }
 
-    /** J8: log out after confirming; cancelling keeps the session. */
+    /** Log out after confirming; cancelling keeps the session. */
     @Test
     public void logout() {
         Phone phone = settings().tap("logout_group").tap("取消");
@@ -203,7 +203,7 @@ public class ProfileTest {
         assertTrue(phone.top().getClass().getSimpleName(), phone.top().getClass().getSimpleName().equals("LoginActivity"));
     }
 
-    /** J9: service phone, about, personalisation switch. */
+    /** Service phone, about, personalisation switch. */
     @Test
     public void settingsMisc() {
         Phone phone = settings().tap("service_group").tap("确定");
@@ -215,7 +215,7 @@ public class ProfileTest {
         assertFalse(SPStaticUtils.getBoolean("is_gexintuijian", true));
     }
 
-    /** J10: feedback needs a title and a description; an uploaded picture goes with it. */
+    /** Feedback needs a title and a description; an uploaded picture goes with it. */
     @Test
     public void sendFeedback() throws IOException {
         Phone phone = settings().tap("feedback_group").tap("commit_view");
@@ -229,7 +229,7 @@ public class ProfileTest {
         assertTrue(phone.top() instanceof SettingActivity);
     }
 
-    /** J10: a photo that can't be compressed (HEIC) is not added, and the form is not left blocked. */
+    /** A photo that can't be compressed (HEIC) is not added, and the form is not left blocked. */
     @Test
     public void feedbackPictureThatCannotBeCompressedLeavesNoSpinner() throws IOException {
         Phone phone = settings().tap("feedback_group").tap("image_view");
@@ -242,7 +242,7 @@ public class ProfileTest {
         assertEquals(View.GONE, phone.top().findViewById(R.id.progress_view).getVisibility());
     }
 
-    /** J11: the QR poster is drawn; sharing fails as on a phone without WeChat/QQ. */
+    /** The QR poster is drawn; sharing fails as on a phone without WeChat/QQ. */
     @Test
     public void shareInvite() {
         Phone phone = me().tap("user_share_group");
@@ -251,7 +251,7 @@ public class ProfileTest {
         assertEquals("分享失败", phone.toast());
     }
 
-    /** J13: without company info the check-up asks for it first; the page's score opens the advice. */
+    /** Without company info the check-up asks for it first; the page's score opens the advice. */
     @Test
     public void legalCheckUp() {
         Phone phone = me().tap("test_group");

@@ -36,7 +36,7 @@ import backend.Backend;
 import backend.Db;
 import host.Phone;
 
-/** F5 case files, F6 contract sheets, F9 hearings, F10 invoices, F11 a lawyer's letter from a case. */
+/** Case files, contract sheets, hearings, invoices, a lawyer's letter from a case. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CaseFilesTest {

@@ -35,8 +35,8 @@ import backend.Db;
 import host.Phone;
 
 /**
- * F1 my cases, F2 before-detail and the invited lawyer, F3 full detail, F4 participants, F7
- * reminders, F8 stage confirmations. Seed cases: 1 at 庭审 with its whole team, 2 at 立案 with
+ * My cases, before-detail and the invited lawyer, full detail, participants,
+ * reminders, stage confirmations. Seed cases: 1 at 庭审 with its whole team, 2 at 立案 with
  * invited lawyers 钱律师 (pending) and 孙律师 (agreed), 3 at 资料收集 with no progress yet.
  */
 @RunWith(RobolectricTestRunner.class)

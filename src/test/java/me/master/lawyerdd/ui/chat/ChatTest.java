@@ -48,8 +48,8 @@ import me.master.lawyerdd.ui.feedback.ReportActivity;
 import me.master.lawyerdd.ui.lawyer.LawyerDetailActivity;
 
 /**
- * J12 customer service, D2 the consultation chat, L1 the message centre, L2 the case chat, L3 a
- * file sent in a chat, L4 a file forwarded to a recent contact, the report screen and the
+ * Customer service, the consultation chat, the message centre, the case chat, a
+ * file sent in a chat, a file forwarded to a recent contact, the report screen and the
  * location request of the IM kit. The IM stand-in keeps its messages for the whole JVM: each test
  * reads what it sent itself.
  */

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import host.Phone;
 
-/** G4 the file assistant: preview, share, forward, pick; G5 a document another app opens with this one. */
+/** The file assistant: preview, share, forward, pick; a document another app opens with this one. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
 

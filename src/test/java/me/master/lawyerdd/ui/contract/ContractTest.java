@@ -28,7 +28,7 @@ import backend.Backend;
 import backend.Db;
 import host.Phone;
 
-/** G1 templates by type and the online preview, G2 download, G3 search. */
+/** Templates by type and the online preview, download, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 

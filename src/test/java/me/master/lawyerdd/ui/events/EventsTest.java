@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Phone;
 
-/** K3 events: the 活动 tab, an event's page, read marks, the home pop-up and banner. */
+/** Events: the 活动 tab, an event's page, read marks, the home pop-up and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Phone;
 
-/** A1 launch and consent, A2 the first-run guide, the routing and the launch-link modes. */
+/** Launch and consent, the first-run guide, the routing and the launch-link modes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

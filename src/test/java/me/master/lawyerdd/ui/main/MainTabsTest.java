@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import host.Phone;
 
-/** B1 the main shell and its guide overlay, B2 home, B3 actions, B4 Me, B5 online state. */
+/** The main shell and its guide overlay, home, actions, Me, online state. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

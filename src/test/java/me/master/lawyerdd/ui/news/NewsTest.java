@@ -33,7 +33,7 @@ import backend.Backend;
 import backend.Db;
 import host.Phone;
 
-/** K1 legal news: list, read, comment, reply, share; K2 the law boxes. */
+/** Legal news: list, read, comment, reply, share; the law boxes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -33,8 +33,8 @@ import me.master.lawyerdd.ui.money.WithdrawActivity;
 import me.master.lawyerdd.ui.news.NewsDetailActivity;
 
 /**
- * M1 the seller's main screen, B7 its update check, M2 home, M3 subordinates, M4 clients and
- * their records, M5 the Me tab, M6 sales member accounts, M7 withdrawal.
+ * The seller's main screen, its update check, home, subordinates, clients and
+ * their records, the Me tab, sales member accounts, withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
