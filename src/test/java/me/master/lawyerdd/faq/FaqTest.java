@@ -3,21 +3,18 @@ package me.master.lawyerdd.faq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.Backend;
 import host.Phone;
 import me.master.lawyerdd.PhoneRule;
+import me.master.lawyerdd.pay.PayTest;
 import me.master.lawyerdd.ui.faqs.FaqActivity;
 import me.master.lawyerdd.ui.faqs.LawyerFaqActivity;
 import me.master.lawyerdd.ui.main.SearchActivity;
@@ -25,13 +22,11 @@ import me.master.lawyerdd.ui.myfaq.AnswerActivity;
 import me.master.lawyerdd.ui.myfaq.AnswerModel;
 import me.master.lawyerdd.ui.myfaq.MyFaqActivity;
 import me.master.lawyerdd.ui.myfaq.MyFaqDetailActivity;
-import me.master.lawyerdd.wxapi.WXPayEntryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Questions and answers, and the global search. Seed: closed questions 701 (asked by
@@ -84,22 +79,6 @@ public class FaqTest {
         assertEquals("待回答", text("state_view"));
     }
 
-    /** WeChat hands a payment's result to the app as its SDK sends a message: to wxapi.WXPayEntryActivity. */
-    private static Phone wechatAnswers(Phone phone, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = phone.top().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=wx0000000000000000";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-        return phone.settle(300);
-    }
-
     @Test
     public void askPaidByWechatHidesTheFormOnceWechatReportsSuccess() {
         device.login("13800000001");
@@ -107,7 +86,7 @@ public class FaqTest {
         phone.type("ask_detail_view", "公司不签劳动合同，可以要求双倍工资吗？").tap("ask_type_view").tap("劳动纠纷");
         phone.type("ask_money_view", "50").tap("commit_view").tap("checkbox_wx").tap("btn_pay");
         assertTrue(phone.top() instanceof FaqActivity);
-        wechatAnswers(phone, BaseResp.ErrCode.ERR_OK).tap("确定");
+        PayTest.wechatAnswers(phone, BaseResp.ErrCode.ERR_OK).tap("确定");
         assertEquals(View.GONE, phone.top().findViewById(me.master.lawyerdd.R.id.ask_group).getVisibility());
     }
 

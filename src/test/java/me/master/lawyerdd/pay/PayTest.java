@@ -68,7 +68,7 @@ public class PayTest {
     }
 
     /** WeChat hands a payment's result to the app as its SDK sends a message: to wxapi.WXPayEntryActivity. */
-    private static Phone wechatAnswers(Phone phone, int errCode) {
+    public static Phone wechatAnswers(Phone phone, int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
