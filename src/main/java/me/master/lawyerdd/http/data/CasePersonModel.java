@@ -1,6 +1,8 @@
 package me.master.lawyerdd.http.data;
 
-public class CasePersonModel  {
+import java.io.Serializable;
+
+public class CasePersonModel implements Serializable {
     // Uid	s
     public String uid;
     // Lid	s	律所id
