@@ -315,13 +315,13 @@ public class ContractActivity extends BaseActivity {
     showProgressView();
     Retrofits.apiService()
         .download(url)
-        .compose(RxJavas.scheduler())
         .map(new Function<ResponseBody, String>() {
           @Override
           public String apply(ResponseBody body) throws Exception {
             return Files.saveContract(body, filename, suffix);
           }
         })
+        .compose(RxJavas.scheduler())
         .subscribe(new HttpObserver<String>() {
           @Override
           public void onNext(String t) {

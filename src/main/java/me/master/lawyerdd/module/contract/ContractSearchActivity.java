@@ -303,7 +303,6 @@ public class ContractSearchActivity extends BaseActivity {
         final ContractModel target = mObjects.get(position);
 
         Retrofits.apiService().download(url)
-                .compose(RxJavas.scheduler())
                 .map(new Function<ResponseBody, String>() {
                     // Saving the body turns the response into the local path of the stored file,
                     // which onNext then receives.
@@ -313,6 +312,7 @@ public class ContractSearchActivity extends BaseActivity {
                         return Files.saveContract(responseBody, filename, suffix);
                     }
                 })
+                .compose(RxJavas.scheduler())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String s) {

@@ -525,13 +525,13 @@ public class MainHomeFragment extends BaseFragment {
         showProgressView();
         Retrofits.apiService()
                 .download(url)
-                .compose(RxJavas.scheduler())
                 .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(ResponseBody responseBody) throws Exception {
                         return Files.saveContract(responseBody, filename, extension);
                     }
                 })
+                .compose(RxJavas.scheduler())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(@NonNull String path) {
