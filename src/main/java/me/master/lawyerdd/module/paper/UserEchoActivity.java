@@ -29,6 +29,10 @@ import me.master.lawyerdd.http.Retrofits;
 import me.master.lawyerdd.http.RxJavas;
 import me.master.lawyerdd.util.Toasts;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,6 +65,7 @@ public class UserEchoActivity extends BaseActivity {
     private String mAudioUrl;
     private String mAudioPath;
     private String mAudioName;
+    private final CompositeDisposable mRequests = new CompositeDisposable();
 
     /**
      * The extra keys must match the ones read in onCreate; either id may be null.
@@ -93,6 +98,7 @@ public class UserEchoActivity extends BaseActivity {
         // Unregistered before the base teardown, so no event reaches a destroyed activity or keeps
         // it referenced.
         EventBus.getDefault().unregister(this);
+        mRequests.clear();
         super.onDestroy();
     }
 
@@ -148,6 +154,12 @@ public class UserEchoActivity extends BaseActivity {
         Retrofits.paperService().myPaperReply(mRecordId, detail, mAudioUrl)
                 .compose(RxJavas.scheduler())
                 .compose(RxJavas.selfMapper())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        mRequests.add(d);
+                    }
+                })
                 .subscribe(new HttpObserver<SelfResp>() {
                     @Override
                     public void onNext(SelfResp selfResp) {
