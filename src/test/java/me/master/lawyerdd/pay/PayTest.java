@@ -183,7 +183,7 @@ public class PayTest {
         assertEquals(13, records.getData().size());
     }
 
-    /** Usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one. */
+    /** Usable and unusable coupons; 立即使用 opens the set meals; a distributor shares one and has no 立即使用. */
     @Test
     public void coupons() {
         Phone phone = device.login("13800000001").tap("tab_group_3").tap("coupon_group");
@@ -192,7 +192,9 @@ public class PayTest {
         assertTrue(phone.tap("right_view").screen().contains("\"满50减10\""));
         phone.back().tap("tv_use");
         assertTrue(phone.top() instanceof SetMealActivity);
-        device.login("13900000006").tap("tab_group_3").tap("coupon_group").tap("recycler_view", 0);
+        device.login("13900000006").tap("tab_group_3").tap("coupon_group");
+        assertFalse(phone.screen().contains("立即使用"));
+        phone.tap("recycler_view", 0);
         assertEquals("分享失败", phone.toast());
     }
 

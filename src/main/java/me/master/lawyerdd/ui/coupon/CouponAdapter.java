@@ -33,7 +33,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponData, BaseViewHolder> 
         holder.setText(R.id.tv_time, "有效期至： " + item.over_time);
         holder.setText(R.id.tv_limt, "满" + String.valueOf((int) value) + "元可用");
         if(AppConfig.isShareCoupons()) {
-            holder.setGone(R.id.tv_use,false);
+            holder.setGone(R.id.tv_use,true);
         }else {
             holder.setVisible(R.id.tv_use,true);
         }
