@@ -87,7 +87,7 @@ public class LoginTest {
         assertFalse(Prefs.isUserLogin());
     }
 
-    /** Binding a phone to a new WeChat user stores the WeChat name and asks for the company. */
+    /** Binding a phone to a new WeChat user stores the WeChat name and asks for the company; the back arrow leaves. */
     @Test
     public void thirdPartyBindsAPhone() {
         ThirdPartyLoginModel model = new ThirdPartyLoginModel();
@@ -104,6 +104,7 @@ public class LoginTest {
         assertTrue(phone.top() instanceof LoginExtraActivity);
         assertEquals("微信用户", Prefs.getUsername());
         assertEquals("http://img.example/a.png", Prefs.getUserAvatar());
+        assertFalse(phone.tap("left_view").top() instanceof LoginExtraActivity);
     }
 
     /** Register a new company account; a registered number is told to log in. */

@@ -67,8 +67,10 @@ public class LoginExtraActivity extends BaseActivity {
 
     @OnClick({R.id.left_view, R.id.extra_view})
     public void onViewClicked(View view) {
-        // Only extra_view starts an action; left_view falls to the default branch.
         switch (view.getId()) {
+            case R.id.left_view:
+                onBackPressed();
+                break;
             case R.id.extra_view:
                 attemptExtra();
                 break;
