@@ -44,9 +44,9 @@ public final class ImageFormatter {
      * @return String
      */
     public static String suffix(String path) {
-        // Expects a dot in the path. The result keeps the dot and the original case, e.g.
-        // "a/b.PNG" gives ".PNG"; empty input gives ".jpg".
-        if (TextUtils.isEmpty(path)) {
+        // The result keeps the dot and the original case, e.g. "a/b.PNG" gives ".PNG"; empty
+        // input or a path without a dot gives ".jpg".
+        if (TextUtils.isEmpty(path) || !path.contains(".")) {
             return ".jpg";
         }
         return path.substring(path.lastIndexOf("."), path.length());
