@@ -73,8 +73,8 @@ public class SYRecordActivity extends BaseActivity {
   }
 
   private void initData() {
-    // mMonth comes from the Calendar overload and is sent to the server. mYear is set only here
-    // and the picker never changes it.
+    // mMonth comes from the Calendar overload and is sent to the server with mYear; the picker
+    // replaces both.
     mMonth = DDs.nowYearMonth(Calendar.getInstance());
     mYear = DDs.nowYear();
     mDateView.setText(DDs.nowYearMonth());
@@ -211,10 +211,11 @@ public class SYRecordActivity extends BaseActivity {
     dialog.setOnCalendarListener(
         new OnCalendarListener() {
           @Override public void onCalendar(int i, Calendar calendar) {
-            // The picked month updates both the label and mMonth, then the list reloads from page
-            // 1.
+            // The picked month updates the label, mMonth and mYear, then the list reloads from
+            // page 1.
             mDateView.setText(DDs.nowYearMonth(calendar));
             mMonth = DDs.nowYearMonth(calendar);
+            mYear = String.valueOf(calendar.get(Calendar.YEAR));
             onUpdateData();
           }
         });

@@ -219,9 +219,10 @@ public class XFRecordActivity extends BaseActivity {
         dialog.setOnCalendarListener(new OnCalendarListener() {
             @Override
             public void onCalendar(int id, Calendar calendar) {
-                // A picked date updates the label and mMonth, then reloads from page 1.
+                // A picked date updates the label, mMonth and mYear, then reloads from page 1.
                 XFRecordActivity.this.mDateView.setText(DDs.nowYearMonth(calendar));
                 XFRecordActivity.this.mMonth = DDs.nowYearMonth(calendar);
+                XFRecordActivity.this.mYear = String.valueOf(calendar.get(Calendar.YEAR));
                 XFRecordActivity.this.onUpdateData();
             }
         });

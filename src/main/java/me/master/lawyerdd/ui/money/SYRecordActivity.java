@@ -83,8 +83,7 @@ public class SYRecordActivity extends BaseActivity {
     }
 
     private void initData() {
-        // mMonth is the query value and is later replaced by the dialog pick. mYear is set only
-        // here.
+        // mMonth and mYear are the query values and are later replaced by the dialog pick.
         mMonth = AppConfig.nowYearMonth(Calendar.getInstance());
         mYear = AppConfig.nowYear();
         mDateView.setText(AppConfig.nowYearMonth());
@@ -244,6 +243,7 @@ public class SYRecordActivity extends BaseActivity {
                 // from page 1.
                 mDateView.setText(AppConfig.nowYearMonth(calendar));
                 mMonth = AppConfig.nowYearMonth(calendar);
+                mYear = String.valueOf(calendar.get(Calendar.YEAR));
                 onUpdateData();
             }
         });

@@ -215,6 +215,7 @@ public class XFRecordActivity extends BaseActivity {
       public void onCalendar(int user, Calendar calendar) {
         mDateView.setText(AppConfig.nowYearMonth(calendar));
         mMonth = AppConfig.nowYearMonth(calendar);
+        mYear = String.valueOf(calendar.get(Calendar.YEAR));
         onUpdateData();
       }
     });
