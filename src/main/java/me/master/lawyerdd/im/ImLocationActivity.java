@@ -146,6 +146,9 @@ public class ImLocationActivity extends BaseActivity implements AMapLocationList
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mMapLocationClient != null) {
+            mMapLocationClient.onDestroy();
+        }
     }
 
     /**
@@ -221,8 +224,8 @@ public class ImLocationActivity extends BaseActivity implements AMapLocationList
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // A null location keeps the previous values and leaves the right view as it was.
-        if (location != null) {
+        // A null or failed location keeps the previous values and leaves the right view as it was.
+        if (location != null && location.getErrorCode() == 0) {
             mLatitude = location.getLatitude();
             mLongitude = location.getLongitude();
             mAddress = location.getAddress();

@@ -110,8 +110,8 @@ public class ImLocationActivity extends BaseActivity implements AMapLocationList
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // A null location keeps the previous values and leaves the right view as it was.
-        if (location != null) {
+        // A null or failed location keeps the previous values and leaves the right view as it was.
+        if (location != null && location.getErrorCode() == 0) {
             mLatitude = location.getLatitude();
             mLongitude = location.getLongitude();
             mAddress = location.getAddress();
@@ -124,6 +124,9 @@ public class ImLocationActivity extends BaseActivity implements AMapLocationList
 
     @Override
     protected void onDestroy() {
+        if (mMapLocationClient != null) {
+            mMapLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 

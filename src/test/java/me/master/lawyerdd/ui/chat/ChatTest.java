@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -228,6 +230,12 @@ public class ChatTest {
         assertEquals(ImLocationActivity.class, phone.top().getClass());
         phone.tap("right_view");
         assertTrue(phone.screen().contains("我: [位置] " + Phone.LATITUDE + ", " + Phone.LONGITUDE));
+
+        // a phone that knows no position gets a failed fix: there is nothing to send
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        assertFalse(phone.tap("位置").find("right_view").isEnabled());
+        phone.back();
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         phone.tap("位置");
