@@ -27,6 +27,7 @@ import me.master.lawyerdd.http.RetrofitManager;
 import me.master.lawyerdd.ui.company.AdviceActivity;
 import me.master.lawyerdd.ui.company.CompanyActivity;
 import me.master.lawyerdd.ui.company.WebActivity;
+import me.master.lawyerdd.ui.contract.ContractActivity;
 import me.master.lawyerdd.ui.feedback.FeedbackActivity;
 import me.master.lawyerdd.ui.main.MainActivity;
 import me.master.lawyerdd.ui.user.AboutActivity;
@@ -251,7 +252,7 @@ public class ProfileTest {
         assertEquals("分享失败", phone.toast());
     }
 
-    /** Without company info the check-up asks for it first; the page's score opens the advice. */
+    /** Without company info the check-up asks for it first; the page's score opens the advice and its band's rows. */
     @Test
     public void legalCheckUp() {
         Phone phone = me().tap("test_group");
@@ -264,6 +265,9 @@ public class ProfileTest {
         phone.settle(300);
         assertTrue(phone.top() instanceof AdviceActivity);
         assertEquals("每周了解2-3篇公司方面法律文章", text(phone, "text_view_1"));
+        // row 2 of this band is 对外业务合同在合同库中选择
+        assertTrue(phone.tap("action_view_2").top() instanceof ContractActivity);
+        phone.back();
         phone.tap("skip_view").tap("tab_group_3").tap("test_group");
         assertTrue(phone.top() instanceof WebActivity);
     }

@@ -148,22 +148,22 @@ public class AdviceActivity extends BaseActivity {
                 NewsActivity.start(this);
                 break;
             case R.id.action_view_2:
-                // Below 36, row 2 opens contracts. Every higher band opens FAQ.
+                // From 36 to 45, row 2 opens contracts. Every other band opens FAQ.
                 if (fen < 36)
-                    ContractActivity.start(this);
-                else if (fen < 45)
                     FaqActivity.start(this);
+                else if (fen < 45)
+                    ContractActivity.start(this);
                 else if (fen < 58)
                     FaqActivity.start(this);
                 else
                     FaqActivity.start(this);
                 break;
             case R.id.action_view_3:
-                // Below 36, row 3 opens FAQ. Every higher band opens papers.
+                // From 36 to 45, row 3 opens FAQ. Every other band opens papers.
                 if (fen < 36)
-                    FaqActivity.start(this);
-                else if (fen < 45)
                     MyPaperActivity.start(this);
+                else if (fen < 45)
+                    FaqActivity.start(this);
                 else if (fen < 58)
                     MyPaperActivity.start(this);
                 else
