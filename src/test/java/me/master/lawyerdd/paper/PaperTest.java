@@ -1,6 +1,7 @@
 package me.master.lawyerdd.paper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,12 +106,14 @@ public class PaperTest {
         assertTrue(phone.screen().contains("audio_time_view AppCompatTextView \"语音："));
     }
 
-    /** Text typed for a type survives switching to another type and back. */
+    /** Text typed for a type survives switching to another type and back, and is not shown for the other type. */
     @Test
     public void typedRequirementKeptOverSavedDraft() {
         Phone phone = device.login("13800000001").tap("writer_group").type("paper_detail_view", "审查旧合同").back();
         phone.tap("writer_group").type("paper_detail_view", "审查新合同的付款条款");
-        phone.tap("paper_draft_view").tap("paper_edit_view");
+        // the draft type has no text of its own: the review text is not carried over to it
+        assertFalse(phone.tap("paper_draft_view").screen().contains("审查新合同的付款条款"));
+        phone.tap("paper_edit_view");
         assertTrue(phone.screen().contains("\"审查新合同的付款条款\""));
     }
 

@@ -456,12 +456,14 @@ public class PaperActivity extends BaseActivity {
                 long currentTime = System.currentTimeMillis();
                 // Saved text is restored only if this session has no text for the type and it was
                 // stored less than 30 * 60 * 1000 = 1,800,000 ms (30 minutes) ago. Otherwise the
-                // text from this session, if any, stays.
+                // text from this session, if any, is shown; with none the field is cleared.
                 if (TextUtils.isEmpty(tempShenHe) && (currentTime - Prefs.getPaperTime()) < 30 * 60 * 1000) {
                     tempShenHe = Prefs.getShenhe();
                 }
                 if (!TextUtils.isEmpty(tempShenHe)) {
                     mPaperDetailView.setText(tempShenHe);
+                } else {
+                    mPaperDetailView.setText("");
                 }
             }
         } else if (type == 2) {
@@ -476,6 +478,8 @@ public class PaperActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(tempCaoNi)) {
                     mPaperDetailView.setText(tempCaoNi);
+                } else {
+                    mPaperDetailView.setText("");
                 }
             }
         } else if (type == 3) {
@@ -490,6 +494,8 @@ public class PaperActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(tempLvShi)) {
                     mPaperDetailView.setText(tempLvShi);
+                } else {
+                    mPaperDetailView.setText("");
                 }
             }
         }
